@@ -1,0 +1,69 @@
+package com.soltera.perfectbodyscale.network;
+
+import com.soltera.perfectbodyscale.config.TraitsConfig;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
+import net.minecraftforge.network.NetworkEvent;
+
+/**
+ * Client-to-server request that sets the Perfect Body config values.
+ */
+public class SetPerfectBodyConfigPacket {
+    private final int innatePercent;
+    private final int meleePercent;
+    private final int weaponPercent;
+    private final int energyPercent;
+    private final int sizePercent;
+
+    public SetPerfectBodyConfigPacket(int innatePercent, int meleePercent, int weaponPercent, int energyPercent, int sizePercent) {
+        this.innatePercent = innatePercent;
+        this.meleePercent = meleePercent;
+        this.weaponPercent = weaponPercent;
+        this.energyPercent = energyPercent;
+        this.sizePercent = sizePercent;
+    }
+
+    public static void encode(SetPerfectBodyConfigPacket msg, FriendlyByteBuf buf) {
+        buf.m_130130_(msg.innatePercent);
+        buf.m_130130_(msg.meleePercent);
+        buf.m_130130_(msg.weaponPercent);
+        buf.m_130130_(msg.energyPercent);
+        buf.m_130130_(msg.sizePercent);
+    }
+
+    public static SetPerfectBodyConfigPacket decode(FriendlyByteBuf buf) {
+        return new SetPerfectBodyConfigPacket(
+                buf.m_130242_(),
+                buf.m_130242_(),
+                buf.m_130242_(),
+                buf.m_130242_(),
+                buf.m_130242_()
+        );
+    }
+
+    /**
+     * Requires a player sender with permission level 2. Anything else is dropped without a reply.
+     */
+    public static void handle(SetPerfectBodyConfigPacket msg, Supplier<NetworkEvent.Context> ctxSupplier) {
+        NetworkEvent.Context ctx = ctxSupplier.get();
+        ctx.enqueueWork(() -> {
+            ServerPlayer sender = ctx.getSender();
+            if (sender == null || !sender.m_20310_(2)) {
+                return;
+            }
+            // The three bonus values are clamped to 0..10.
+            TraitsConfig.PERFECT_BODY_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, 0, 10));
+            TraitsConfig.PERFECT_BODY_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, 0, 10));
+            TraitsConfig.PERFECT_BODY_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, 0, 10));
+            // Energy and size are percentages clamped to 0..100, a wider range than the bonuses.
+            // For example, 150 is stored as 100 and -5 as 0.
+            TraitsConfig.PERFECT_BODY_ENERGY_PERCENT.set(Mth.m_14045_(msg.energyPercent, 0, 100));
+            TraitsConfig.PERFECT_BODY_SIZE_PERCENT.set(Mth.m_14045_(msg.sizePercent, 0, 100));
+        });
+        ctx.setPacketHandled(true);
+    }
+}

@@ -29,7 +29,7 @@ public class BlackFlashEffectsMixin {
 
 	@Inject(method = APPLY_DESC, at = @At("HEAD"), cancellable = true, require = 0)
 	private static void perfectbodyscale$replaceWithOurFlash(ServerPlayer caster, LivingEntity target,
-			double triggeringDamage, CallbackInfo ci) {
+			double triggeringDamage, boolean special, CallbackInfo ci) {
 		// The original flash is cancelled only when our flash reports that it handled the hit;
 		// otherwise the mod's own effect still runs.
 		if (FocusModeFlashCompat.performOurFlash(caster, target, triggeringDamage))

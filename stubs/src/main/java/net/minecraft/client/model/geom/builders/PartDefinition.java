@@ -1,0 +1,43 @@
+// Stand-in for net.minecraft.client.model.geom.builders.PartDefinition (Minecraft 1.20.1): a part's cubes, pose and children.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+
+public class PartDefinition {
+    private final CubeListBuilder cubes;
+    private final PartPose partPose;
+    private final Map<String, PartDefinition> children = new LinkedHashMap<>();
+
+    PartDefinition(CubeListBuilder cubes, PartPose partPose) {
+        this.cubes = cubes;
+        this.partPose = partPose;
+    }
+
+    public PartDefinition m_171599_(String name, CubeListBuilder cubes, PartPose pose) {
+        PartDefinition child = new PartDefinition(cubes, pose);
+        PartDefinition old = children.put(name, child);
+        if (old != null) child.children.putAll(old.children);
+        return child;
+    }
+
+    public PartDefinition m_171597_(String name) {
+        return children.get(name);
+    }
+
+    public ModelPart m_171583_(int texWidth, int texHeight) {
+        return bake("root", texWidth, texHeight);
+    }
+
+    private ModelPart bake(String name, int texWidth, int texHeight) {
+        Map<String, ModelPart> baked = new LinkedHashMap<>();
+        children.forEach((childName, child) -> baked.put(childName, child.bake(childName, texWidth, texHeight)));
+        ModelPart part = new ModelPart(cubes.bake(texWidth, texHeight), baked);
+        part.name = name;
+        part.m_171327_(partPose);
+        return part;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for net.minecraft.world.item.TieredItem (Minecraft 1.20.1): a tool with attack damage and speed modifiers.
+package net.minecraft.world.item;
+
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
+public class TieredItem extends Item {
+    private final float attackDamage;
+    private final float attackSpeed;
+
+    public TieredItem(Tier tier, float attackDamageModifier, float attackSpeed, Properties properties) {
+        super(properties);
+        this.attackDamage = attackDamageModifier + tier.m_6631_();
+        this.attackSpeed = attackSpeed;
+    }
+
+    @Override public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+        if (slot != EquipmentSlot.MAINHAND) return super.m_7167_(slot);
+        return ImmutableMultimap.of(
+                Attributes.f_22281_, new AttributeModifier(f_41374_, "Tool modifier", attackDamage, AttributeModifier.Operation.ADDITION),
+                Attributes.f_22283_, new AttributeModifier(f_41375_, "Tool modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
+    }
+}

@@ -1,0 +1,216 @@
+// Stand-in for net.minecraft.world.level.Level (Minecraft 1.20.1 / Forge 47): entities, box queries, solid-block ray clip, time, game rules, sounds and particles recorded.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+
+public abstract class Level implements LevelAccessor {
+    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
+    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
+    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_end"));
+
+    public record PlayedSound(Player player, SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch) {}
+
+    public record SpawnedParticle(ParticleOptions type, boolean force, double x, double y, double z, double dx, double dy, double dz, int count, double speed) {}
+
+    private final ResourceKey<Level> dimension;
+    private final boolean isClientSide;
+    private final GameRules gameRules = new GameRules();
+    protected final List<Entity> entities = new ArrayList<>();
+    protected final Map<UUID, Entity> entitiesByUuid = new HashMap<>();
+    private final Set<BlockPos> solidBlocks = new HashSet<>();
+    protected long gameTime;
+    protected long dayTime;
+    private DamageSources damageSources;
+    public final List<PlayedSound> playedSounds = new ArrayList<>();
+    public final List<SpawnedParticle> particles = new ArrayList<>();
+
+    protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
+        this.dimension = dimension;
+        this.isClientSide = isClientSide;
+    }
+
+    public ResourceKey<Level> m_46472_() { return dimension; }
+    @Override public boolean m_5776_() { return isClientSide; }
+    public GameRules m_46469_() { return gameRules; }
+    public long m_46467_() { return gameTime; }
+    public long m_46468_() { return dayTime; }
+    public void m_8615_(long time) { dayTime = time; }
+    @Override public MinecraftServer m_7654_() { return null; }
+    @Override public RegistryAccess m_9598_() { return RegistryAccess.get(); }
+
+    public DamageSources m_269111_() {
+        if (damageSources == null) damageSources = new DamageSources(m_9598_());
+        return damageSources;
+    }
+
+    /** isDay: vanilla sky darkness below 4 for the current day time. */
+    public boolean m_46461_() {
+        double d0 = Mth.m_14185_(dayTime / 24000.0 - 0.25);
+        double timeOfDay = (d0 * 2.0 + (0.5 - Math.cos(d0 * Math.PI) / 2.0)) / 3.0;
+        double d2 = 0.5 + 2.0 * Mth.m_14008_(Mth.m_14089_((float) (timeOfDay * Math.PI * 2.0)), -0.25, 0.25);
+        return (int) ((1.0 - d2) * 11.0) < 4;
+    }
+
+    // ---- entities
+    /** addFreshEntity: posts EntityJoinLevelEvent; a canceled join keeps the entity out. */
+    public boolean m_7967_(Entity entity) {
+        if (entity.m_213877_() || entitiesByUuid.containsKey(entity.m_20148_())) return false;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
+        entity.setOldPosAndRot();
+        entities.add(entity);
+        entitiesByUuid.put(entity.m_20148_(), entity);
+        return true;
+    }
+
+    public void removeEntity(Entity entity) {
+        if (entitiesByUuid.get(entity.m_20148_()) == entity) entitiesByUuid.remove(entity.m_20148_());
+        entities.remove(entity);
+    }
+
+    public Entity m_6815_(int id) {
+        for (Entity e : entities) if (e.m_19879_() == id) return e;
+        return null;
+    }
+
+    @Override
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> predicate) {
+        List<Entity> out = new ArrayList<>();
+        for (Entity e : entities) if (e != except && e.m_20191_().m_82381_(box) && predicate.test(e)) out.add(e);
+        return out;
+    }
+
+    @Override
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> predicate) {
+        List<T> out = new ArrayList<>();
+        for (Entity e : entities) {
+            if (type.isInstance(e) && e.m_20191_().m_82381_(box) && predicate.test(type.cast(e))) out.add(type.cast(e));
+        }
+        return out;
+    }
+
+    @Override
+    public List<? extends Player> m_6907_() {
+        List<Player> out = new ArrayList<>();
+        for (Entity e : entities) if (e instanceof Player p) out.add(p);
+        return out;
+    }
+
+    /** Ticks every entity once: old position first, then its own tick. */
+    public void tickEntities() {
+        for (Entity e : new ArrayList<>(entities)) {
+            if (e.m_213877_()) continue;
+            e.setOldPosAndRot();
+            e.f_19797_++;
+            e.m_8119_();
+        }
+    }
+
+    // ---- blocks: a set of solid full cubes
+    public void placeSolidBlock(BlockPos pos) { solidBlocks.add(pos); }
+    public void removeSolidBlock(BlockPos pos) { solidBlocks.remove(pos); }
+    public boolean isSolidBlock(BlockPos pos) { return solidBlocks.contains(pos); }
+
+    /** clip: the first solid block face the ray from-to enters, or a miss at the ray's end. */
+    public BlockHitResult m_45547_(ClipContext context) {
+        Vec3 from = context.m_45702_();
+        Vec3 to = context.m_45693_();
+        Vec3 d = to.m_82546_(from);
+        int x = Mth.m_14107_(from.f_82479_), y = Mth.m_14107_(from.f_82480_), z = Mth.m_14107_(from.f_82481_);
+        if (d.m_82556_() >= 1.0E-7 && solidBlocks.contains(new BlockPos(x, y, z))) {
+            return new BlockHitResult(from.m_82549_(d.m_82490_(0.001)), opposite(nearest(d)), new BlockPos(x, y, z), true);
+        }
+        int sx = (int) Math.signum(d.f_82479_), sy = (int) Math.signum(d.f_82480_), sz = (int) Math.signum(d.f_82481_);
+        double tdx = sx == 0 ? Double.MAX_VALUE : 1.0 / Math.abs(d.f_82479_);
+        double tdy = sy == 0 ? Double.MAX_VALUE : 1.0 / Math.abs(d.f_82480_);
+        double tdz = sz == 0 ? Double.MAX_VALUE : 1.0 / Math.abs(d.f_82481_);
+        double tx = sx == 0 ? Double.MAX_VALUE : tdx * (sx > 0 ? x + 1 - from.f_82479_ : from.f_82479_ - x);
+        double ty = sy == 0 ? Double.MAX_VALUE : tdy * (sy > 0 ? y + 1 - from.f_82480_ : from.f_82480_ - y);
+        double tz = sz == 0 ? Double.MAX_VALUE : tdz * (sz > 0 ? z + 1 - from.f_82481_ : from.f_82481_ - z);
+        while (!solidBlocks.isEmpty()) {
+            if (tx < ty && tx < tz) {
+                if (tx > 1.0) break;
+                x += sx;
+                tx += tdx;
+            } else if (ty < tz) {
+                if (ty > 1.0) break;
+                y += sy;
+                ty += tdy;
+            } else {
+                if (tz > 1.0) break;
+                z += sz;
+                tz += tdz;
+            }
+            BlockPos pos = new BlockPos(x, y, z);
+            if (solidBlocks.contains(pos)) {
+                double[] t = {1.0};
+                Direction face = AABB.entryFace(new AABB(pos), from, t, d);
+                if (face != null) return new BlockHitResult(from.m_82549_(d.m_82490_(t[0])), face, pos, false);
+            }
+        }
+        return BlockHitResult.m_82426_(to, nearest(d), BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_));
+    }
+
+    private static Direction nearest(Vec3 d) {
+        double ax = Math.abs(d.f_82479_), ay = Math.abs(d.f_82480_), az = Math.abs(d.f_82481_);
+        if (ax >= ay && ax >= az) return d.f_82479_ >= 0 ? Direction.EAST : Direction.WEST;
+        if (ay >= az) return d.f_82480_ >= 0 ? Direction.UP : Direction.DOWN;
+        return d.f_82481_ >= 0 ? Direction.SOUTH : Direction.NORTH;
+    }
+
+    private static Direction opposite(Direction d) {
+        return switch (d) {
+            case EAST -> Direction.WEST;
+            case WEST -> Direction.EAST;
+            case UP -> Direction.DOWN;
+            case DOWN -> Direction.UP;
+            case SOUTH -> Direction.NORTH;
+            default -> Direction.SOUTH;
+        };
+    }
+
+    // ---- sounds and particles (recorded)
+    @Override
+    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        m_6263_(player, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
+    }
+
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playedSounds.add(new PlayedSound(player, sound, source, x, y, z, volume, pitch));
+    }
+
+    @Override
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        particles.add(new SpawnedParticle(particle, false, x, y, z, dx, dy, dz, 1, 0.0));
+    }
+
+    /** addParticle with force: shown regardless of distance and particle settings. */
+    public void m_6493_(ParticleOptions particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {
+        particles.add(new SpawnedParticle(particle, force, x, y, z, dx, dy, dz, 1, 0.0));
+    }
+}

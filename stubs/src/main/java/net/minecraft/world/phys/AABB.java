@@ -1,0 +1,120 @@
+// Stand-in for net.minecraft.world.phys.AABB (Minecraft 1.20.1): axis-aligned box with vanilla inflate/intersect/clip.
+package net.minecraft.world.phys;
+
+import java.util.Optional;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class AABB {
+    public final double f_82288_;
+    public final double f_82289_;
+    public final double f_82290_;
+    public final double f_82291_;
+    public final double f_82292_;
+    public final double f_82293_;
+
+    public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
+        this.f_82288_ = Math.min(x1, x2);
+        this.f_82289_ = Math.min(y1, y2);
+        this.f_82290_ = Math.min(z1, z2);
+        this.f_82291_ = Math.max(x1, x2);
+        this.f_82292_ = Math.max(y1, y2);
+        this.f_82293_ = Math.max(z1, z2);
+    }
+
+    public AABB(Vec3 a, Vec3 b) {
+        this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_);
+    }
+
+    public AABB(BlockPos pos) {
+        this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
+    }
+
+    public AABB m_82377_(double x, double y, double z) {
+        return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
+    }
+
+    public AABB m_82400_(double d) { return m_82377_(d, d, d); }
+
+    public AABB m_82386_(double x, double y, double z) {
+        return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
+    }
+
+    public AABB m_82383_(Vec3 v) { return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_); }
+
+    /** expandTowards: stretches the box along the vector. */
+    public AABB m_82369_(Vec3 v) {
+        double x1 = f_82288_, y1 = f_82289_, z1 = f_82290_, x2 = f_82291_, y2 = f_82292_, z2 = f_82293_;
+        if (v.f_82479_ < 0) x1 += v.f_82479_; else x2 += v.f_82479_;
+        if (v.f_82480_ < 0) y1 += v.f_82480_; else y2 += v.f_82480_;
+        if (v.f_82481_ < 0) z1 += v.f_82481_; else z2 += v.f_82481_;
+        return new AABB(x1, y1, z1, x2, y2, z2);
+    }
+
+    public boolean m_82381_(AABB o) {
+        return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_
+                && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
+    }
+
+    public boolean m_82393_(double x, double y, double z) {
+        return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_;
+    }
+
+    public boolean m_82390_(Vec3 v) { return m_82393_(v.f_82479_, v.f_82480_, v.f_82481_); }
+
+    public Vec3 m_82399_() {
+        return new Vec3((f_82288_ + f_82291_) / 2.0, (f_82289_ + f_82292_) / 2.0, (f_82290_ + f_82293_) / 2.0);
+    }
+
+    public double m_82362_() { return f_82291_ - f_82288_; }
+    public double m_82376_() { return f_82292_ - f_82289_; }
+    public double m_82385_() { return f_82293_ - f_82290_; }
+    public double m_82309_() { return (m_82362_() + m_82376_() + m_82385_()) / 3.0; }
+
+    /** clip: where the segment from-to first enters this box; empty when it starts inside or misses. */
+    public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
+        double[] t = {1.0};
+        Vec3 d = to.m_82546_(from);
+        Direction face = entryFace(this, from, t, d);
+        return face == null ? Optional.empty() : Optional.of(from.m_82520_(t[0] * d.f_82479_, t[0] * d.f_82480_, t[0] * d.f_82481_));
+    }
+
+    /** The face a segment enters this box through (t[0] is lowered to the entry fraction), or null. */
+    public static Direction entryFace(AABB b, Vec3 s, double[] t, Vec3 d) {
+        Direction dir = null;
+        double dx = d.f_82479_, dy = d.f_82480_, dz = d.f_82481_;
+        if (dx > 1.0E-7) dir = clipPoint(t, dir, dx, dy, dz, b.f_82288_, b.f_82289_, b.f_82292_, b.f_82290_, b.f_82293_, Direction.WEST, s.f_82479_, s.f_82480_, s.f_82481_);
+        else if (dx < -1.0E-7) dir = clipPoint(t, dir, dx, dy, dz, b.f_82291_, b.f_82289_, b.f_82292_, b.f_82290_, b.f_82293_, Direction.EAST, s.f_82479_, s.f_82480_, s.f_82481_);
+        if (dy > 1.0E-7) dir = clipPoint(t, dir, dy, dz, dx, b.f_82289_, b.f_82290_, b.f_82293_, b.f_82288_, b.f_82291_, Direction.DOWN, s.f_82480_, s.f_82481_, s.f_82479_);
+        else if (dy < -1.0E-7) dir = clipPoint(t, dir, dy, dz, dx, b.f_82292_, b.f_82290_, b.f_82293_, b.f_82288_, b.f_82291_, Direction.UP, s.f_82480_, s.f_82481_, s.f_82479_);
+        if (dz > 1.0E-7) dir = clipPoint(t, dir, dz, dx, dy, b.f_82290_, b.f_82288_, b.f_82291_, b.f_82289_, b.f_82292_, Direction.NORTH, s.f_82481_, s.f_82479_, s.f_82480_);
+        else if (dz < -1.0E-7) dir = clipPoint(t, dir, dz, dx, dy, b.f_82293_, b.f_82288_, b.f_82291_, b.f_82289_, b.f_82292_, Direction.SOUTH, s.f_82481_, s.f_82479_, s.f_82480_);
+        return dir;
+    }
+
+    private static Direction clipPoint(double[] t, Direction dir, double d1, double d2, double d3, double plane,
+            double min2, double max2, double min3, double max3, Direction face, double s1, double s2, double s3) {
+        double f = (plane - s1) / d1;
+        double e2 = s2 + f * d2;
+        double e3 = s3 + f * d3;
+        if (0.0 < f && f < t[0] && min2 - 1.0E-7 < e2 && e2 < max2 + 1.0E-7 && min3 - 1.0E-7 < e3 && e3 < max3 + 1.0E-7) {
+            t[0] = f;
+            return face;
+        }
+        return dir;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AABB b && b.f_82288_ == f_82288_ && b.f_82289_ == f_82289_ && b.f_82290_ == f_82290_
+                && b.f_82291_ == f_82291_ && b.f_82292_ == f_82292_ && b.f_82293_ == f_82293_;
+    }
+
+    @Override
+    public int hashCode() { return java.util.Objects.hash(f_82288_, f_82289_, f_82290_, f_82291_, f_82292_, f_82293_); }
+
+    @Override
+    public String toString() {
+        return "AABB[" + f_82288_ + ", " + f_82289_ + ", " + f_82290_ + "] -> [" + f_82291_ + ", " + f_82292_ + ", " + f_82293_ + "]";
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for net.minecraftforge.fml.loading.FMLPaths (Forge 47): game directory (system property host.gameDir, default "run") and its config dir.
+package net.minecraftforge.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    GAMEDIR(""), CONFIGDIR("config");
+
+    private final String relative;
+
+    FMLPaths(String relative) {
+        this.relative = relative;
+    }
+
+    public Path get() {
+        Path game = Path.of(System.getProperty("host.gameDir", "run")).toAbsolutePath().normalize();
+        return relative.isEmpty() ? game : game.resolve(relative);
+    }
+}

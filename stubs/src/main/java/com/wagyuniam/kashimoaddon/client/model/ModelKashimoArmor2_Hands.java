@@ -1,45 +1,20 @@
 // Stand-in for com.wagyuniam.kashimoaddon.client.model.ModelKashimoArmor2_Hands (Kashimo addon, 1.20.1): the tier 2 amber armor model.
 package com.wagyuniam.kashimoaddon.client.model;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.model.geom.builders.MeshDefinition;
-import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
-public class ModelKashimoArmor2_Hands<T extends Entity> extends EntityModel<T> {
+public class ModelKashimoArmor2_Hands<T extends Entity> extends ModelKashimoArmor<T> {
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("kashimo", "model_kashimo_armor_2_hands"), "main");
-	public final ModelPart Body, RightArm, LeftArm;
 
 	public ModelKashimoArmor2_Hands(ModelPart root) {
-		Body = root.m_171324_("Body");
-		RightArm = root.m_171324_("RightArm");
-		LeftArm = root.m_171324_("LeftArm");
+		super(root);
 	}
 
 	public static LayerDefinition createBodyLayer() {
-		MeshDefinition mesh = new MeshDefinition();
-		PartDefinition root = mesh.m_171576_();
-		root.m_171599_("Body", CubeListBuilder.m_171558_().m_171514_(16, 16).m_171488_(-4, 0, -2, 8, 12, 4, new CubeDeformation(0.6F)), PartPose.m_171419_(0, 0, 0));
-		root.m_171599_("RightArm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171488_(-3, -2, -2, 4, 12, 4, new CubeDeformation(0.6F)), PartPose.m_171419_(-5, 2, 0));
-		root.m_171599_("LeftArm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171480_().m_171488_(-1, -2, -2, 4, 12, 4, new CubeDeformation(0.6F)), PartPose.m_171419_(5, 2, 0));
-		return LayerDefinition.m_171565_(mesh, 64, 64);
-	}
-
-	public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-	}
-
-	public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-		for (ModelPart part : new ModelPart[] {Body, RightArm, LeftArm})
-			part.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
+		return createLayer(0.6F);
 	}
 }

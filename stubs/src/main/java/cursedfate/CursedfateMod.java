@@ -1,6 +1,7 @@
 // Stand-in for cursedfate.CursedfateMod (cursedfate 1.20.1, MCreator): mod entry, server work queue, network channel.
 package cursedfate;
 
+import cursedfate.init.CursedfateModItems;
 import cursedfate.init.CursedfateModMobEffects;
 import cursedfate.init.CursedfateModSounds;
 import cursedfate.network.CursedfateModVariables;
@@ -32,6 +33,7 @@ public class CursedfateMod {
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		CursedfateModSounds.REGISTRY.register(bus);
 		CursedfateModMobEffects.REGISTRY.register(bus);
+		CursedfateModItems.REGISTRY.register(bus);
 		CursedfateModVariables.register();
 		MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ServerTickEvent.class, this::tick);
 		MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, false, net.minecraftforge.event.entity.EntityJoinLevelEvent.class,

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerPlayer (Minecraft 1.20.1): a connection-free server player with permission level, game mode, advancements and received messages.
+// Stand-in for net.minecraft.server.level.ServerPlayer (Minecraft 1.20.1): a server player with permission level, game mode, advancements and received messages; its effects reach the host's client player.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -6,6 +6,9 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
@@ -46,4 +49,22 @@ public class ServerPlayer extends Player {
 
     @Override
     public void m_213846_(Component message) { messages.add(message); }
+
+    /** onEffectAdded / onEffectRemoved: the effect packets of the connection, applied to the host's own client player. */
+    @Override
+    protected void m_142540_(MobEffectInstance instance, Entity source) {
+        LivingEntity client = clientPlayer();
+        if (client != null) client.m_7292_(new MobEffectInstance(instance.m_19544_(), instance.m_19557_(), instance.m_19564_(), instance.m_19571_(), instance.m_19572_()));
+    }
+
+    @Override
+    protected void m_7285_(MobEffectInstance instance) {
+        LivingEntity client = clientPlayer();
+        if (client != null) client.m_21195_(instance.m_19544_());
+    }
+
+    private LivingEntity clientPlayer() {
+        Player client = this == host.Host.localPlayer() ? net.minecraft.client.Minecraft.m_91087_().f_91074_ : null;
+        return client != null && client.m_20148_().equals(m_20148_()) ? client : null;
+    }
 }

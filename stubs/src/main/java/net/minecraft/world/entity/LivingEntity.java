@@ -97,18 +97,28 @@ public abstract class LivingEntity extends Entity {
     public boolean m_147207_(MobEffectInstance instance, Entity source) {
         MobEffectInstance existing = activeEffects.get(instance.m_19544_());
         if (existing == null) {
-            activeEffects.put(instance.m_19544_(), new MobEffectInstance(instance.m_19544_(), instance.m_19557_(),
-                    instance.m_19564_(), instance.m_19571_(), instance.m_19572_()));
+            MobEffectInstance added = new MobEffectInstance(instance.m_19544_(), instance.m_19557_(),
+                    instance.m_19564_(), instance.m_19571_(), instance.m_19572_());
+            activeEffects.put(instance.m_19544_(), added);
+            m_142540_(added, source);
             return true;
         }
         return existing.m_19558_(instance);
     }
 
-    public boolean m_21195_(MobEffect effect) { return activeEffects.remove(effect) != null; }
+    public boolean m_21195_(MobEffect effect) {
+        MobEffectInstance removed = activeEffects.remove(effect);
+        if (removed != null) m_7285_(removed);
+        return removed != null;
+    }
+
+    /** onEffectAdded / onEffectRemoved: nothing here (a server player tells its client). */
+    protected void m_142540_(MobEffectInstance instance, Entity source) { }
+    protected void m_7285_(MobEffectInstance instance) { }
 
     protected void tickEffects() {
         for (MobEffectInstance instance : new ArrayList<>(activeEffects.values())) {
-            if (!instance.m_19552_(this, () -> {})) activeEffects.remove(instance.m_19544_(), instance);
+            if (!instance.m_19552_(this, () -> {}) && activeEffects.remove(instance.m_19544_(), instance)) m_7285_(instance);
         }
     }
 

@@ -2,7 +2,6 @@
 package cursedfate.procedures;
 
 import cursedfate.network.CursedfateModVariables;
-import cursedfate.network.CursedfateModVariables.PlayerVariables;
 
 import net.minecraft.world.entity.Entity;
 

@@ -23,11 +23,7 @@ import net.minecraft.world.phys.Vec3;
 public class WeaponAbilitiesProcedure {
 	private static final ResourceKey<DamageType> NORMAL_DAMAGE = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("cursedfate", "normal_damage"));
 
-	/**
-	 * By AbilityToCast: 24 Parry (Parry effect for 40 ticks, a shove of whoever is in reach), 25 Cleave, 26 Flurry (three
-	 * queued cuts), 27 Rising Strike (a queued finisher). Hits use cursedfate:normal_damage and WeaponDamageBoost; each ability
-	 * then goes on cooldown. Like cursedfate, each sword-trail frame is its own queued task.
-	 */
+	/** By AbilityToCast: 24 Parry, 25 Cleave, 26 Flurry, 27 Rising Strike; each then goes on cooldown. */
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (!(entity instanceof LivingEntity living))
 			return;

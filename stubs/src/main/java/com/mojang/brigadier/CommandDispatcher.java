@@ -19,8 +19,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() { return root; }
-
     /** Matches space-separated literals from the root, seeing only the nodes the source may use. */
     public ParseResults<S> parse(String input, S source) {
         List<CommandNode<S>> nodes = new ArrayList<>();

@@ -46,8 +46,6 @@ public class Advancement {
         return out;
     }
 
-    /** getId */
-    public ResourceLocation m_138327_() { return id; }
     /** getRequirements */
     public String[][] m_138329_() { return requirements; }
     /** getCriteria */

@@ -43,7 +43,7 @@ public class Minecraft {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(entityModels));
         entityRenderDispatcher = new EntityRenderDispatcher(entityModels);
-        modBus.post(new EntityRenderersEvent.AddLayers(entityRenderDispatcher.playerRenderers(), entityModels));
+        modBus.post(new EntityRenderersEvent.AddLayers(entityRenderDispatcher.playerRenderers()));
     }
 
     /** Host: the client joins the world of a server player: a ClientLevel of its dimension and a LocalPlayer of its name (same UUID). */
@@ -68,11 +68,10 @@ public class Minecraft {
         return graphics;
     }
 
-    /** Host: one HUD frame: RenderGuiEvent.Pre then (unless canceled) Post on the Forge bus. */
+    /** Host: one HUD frame: RenderGuiEvent.Pre on the Forge bus. */
     public GuiGraphics renderHud() {
         GuiGraphics graphics = new GuiGraphics();
-        if (!MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, graphics, 0F)))
-            MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(window, graphics, 0F));
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, graphics));
         return graphics;
     }
 
@@ -87,16 +86,8 @@ public class Minecraft {
         return buffer;
     }
 
-    public Window m_91268_() {
-        return window;
-    }
-
     public EntityModelSet m_167973_() {
         return entityModels;
-    }
-
-    public EntityRenderDispatcher m_91290_() {
-        return entityRenderDispatcher;
     }
 
     public ModelManager m_91304_() {

@@ -7,16 +7,11 @@ public interface CommandSource {
     /** NULL: discards everything */
     CommandSource f_80164_ = new CommandSource() {
         @Override public void m_213846_(Component message) {}
-        @Override public boolean m_6999_() { return false; }
         @Override public boolean m_7028_() { return false; }
     };
 
     /** sendSystemMessage */
     void m_213846_(Component message);
-    /** acceptsSuccess */
-    default boolean m_6999_() { return true; }
     /** acceptsFailure */
     default boolean m_7028_() { return true; }
-    /** shouldInformAdmins */
-    default boolean m_6102_() { return true; }
 }

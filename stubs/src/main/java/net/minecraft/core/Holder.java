@@ -1,29 +1,16 @@
-// Stand-in for net.minecraft.core.Holder (Minecraft 1.20.1): a registry entry (or a direct value) with its tags.
+// Stand-in for net.minecraft.core.Holder (Minecraft 1.20.1): a registry entry with its tags.
 package net.minecraft.core;
 
-import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
     /** value */
     T m_203334_();
-    /** unwrapKey */
-    Optional<ResourceKey<T>> m_203543_();
     /** is(ResourceKey) */
     boolean m_203565_(ResourceKey<T> key);
     /** is(TagKey) */
     boolean m_203656_(TagKey<T> tag);
-
-    /** direct */
-    static <T> Holder<T> m_205709_(T value) { return new Direct<>(value); }
-
-    record Direct<T>(T value) implements Holder<T> {
-        public T m_203334_() { return value; }
-        public Optional<ResourceKey<T>> m_203543_() { return Optional.empty(); }
-        public boolean m_203565_(ResourceKey<T> key) { return false; }
-        public boolean m_203656_(TagKey<T> tag) { return false; }
-    }
 
     final class Reference<T> implements Holder<T> {
         private final Registry<T> owner;
@@ -39,7 +26,6 @@ public interface Holder<T> {
         /** key */
         public ResourceKey<T> m_205785_() { return key; }
         public T m_203334_() { return value; }
-        public Optional<ResourceKey<T>> m_203543_() { return Optional.of(key); }
         public boolean m_203565_(ResourceKey<T> k) { return key == k; }
         public boolean m_203656_(TagKey<T> tag) {
             return tag.f_203867_() == owner.m_123023_() && owner.tagMembers(tag.f_203868_()).contains(key.m_135782_());

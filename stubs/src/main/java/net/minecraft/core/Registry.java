@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.Collections;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -12,7 +11,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
-public class Registry<T> implements Iterable<T> {
+public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
@@ -43,10 +42,6 @@ public class Registry<T> implements Iterable<T> {
     public T m_7745_(ResourceLocation id) { Holder.Reference<T> r = byId.get(id); return r == null ? null : r.m_203334_(); }
     /** getKey */
     public ResourceLocation m_7981_(T value) { Holder.Reference<T> r = byValue.get(value); return r == null ? null : r.m_205785_().m_135782_(); }
-    /** containsKey */
-    public boolean m_7804_(ResourceLocation id) { return byId.containsKey(id); }
-    /** keySet */
-    public Set<ResourceLocation> m_6566_() { return Collections.unmodifiableSet(byId.keySet()); }
     /** getHolder */
     public Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> k) { return Optional.ofNullable(byId.get(k.m_135782_())); }
     /** getHolderOrThrow */
@@ -56,6 +51,4 @@ public class Registry<T> implements Iterable<T> {
 
     /** Whether the registered value is in the tag (as its holder's is(tag)). */
     public boolean isInTag(T value, TagKey<T> tag) { Holder.Reference<T> r = byValue.get(value); return r != null && r.m_203656_(tag); }
-
-    @Override public Iterator<T> iterator() { return byValue.keySet().iterator(); }
 }

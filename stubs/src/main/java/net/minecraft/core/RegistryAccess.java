@@ -13,7 +13,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.DataScan;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.damagesource.DamageScaling;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -34,9 +33,7 @@ public class RegistryAccess {
         for (Map.Entry<ResourceLocation, List<JsonElement>> e : DataScan.list("damage_type").entrySet()) {
             List<JsonElement> defs = e.getValue();
             JsonObject json = defs.get(defs.size() - 1).getAsJsonObject(); // a later pack overrides
-            damageTypes.register(e.getKey(), new DamageType(json.get("message_id").getAsString(),
-                    DamageScaling.byName(json.has("scaling") ? json.get("scaling").getAsString() : "when_caused_by_living_non_player"),
-                    json.get("exhaustion").getAsFloat()));
+            damageTypes.register(e.getKey(), new DamageType(json.get("message_id").getAsString()));
         }
         access.add(damageTypes, "tags/damage_type");
         access.add(((ForgeRegistry<?>) ForgeRegistries.ITEMS).registry(), "tags/items");

@@ -8,7 +8,6 @@ public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     @Override public byte m_7060_() { return TAG_COMPOUND; }
-    @Override public CompoundTag m_6426_() { CompoundTag c = new CompoundTag(); tags.forEach((k, v) -> c.tags.put(k, v.m_6426_())); return c; }
     @Override public String m_7916_() { return tags.toString(); }
 
     /** put */
@@ -16,7 +15,6 @@ public class CompoundTag implements Tag {
     public void m_128344_(String key, byte v) { tags.put(key, new NumericTag(TAG_BYTE, v)); }
     public void m_128376_(String key, short v) { tags.put(key, new NumericTag(TAG_SHORT, v)); }
     public void m_128405_(String key, int v) { tags.put(key, new NumericTag(TAG_INT, v)); }
-    public void m_128356_(String key, long v) { tags.put(key, new NumericTag(TAG_LONG, v)); }
     public void m_128350_(String key, float v) { tags.put(key, new NumericTag(TAG_FLOAT, v)); }
     public void m_128347_(String key, double v) { tags.put(key, new NumericTag(TAG_DOUBLE, v)); }
     public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
@@ -36,12 +34,9 @@ public class CompoundTag implements Tag {
 
     private NumericTag num(String key) { return m_128425_(key, TAG_ANY_NUMERIC) ? (NumericTag) tags.get(key) : null; }
 
-    public byte m_128445_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7063_(); }
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7047_(); }
-    public long m_128454_(String key) { NumericTag n = num(key); return n == null ? 0L : n.m_7046_(); }
     public float m_128457_(String key) { NumericTag n = num(key); return n == null ? 0.0F : n.m_7057_(); }
     public double m_128459_(String key) { NumericTag n = num(key); return n == null ? 0.0D : n.m_7061_(); }
-    public boolean m_128471_(String key) { return m_128445_(key) != 0; }
     /** getString */
     public String m_128461_(String key) { return m_128425_(key, TAG_STRING) ? tags.get(key).m_7916_() : ""; }
     /** getCompound */
@@ -57,8 +52,6 @@ public class CompoundTag implements Tag {
 
     /** remove */
     public void m_128473_(String key) { tags.remove(key); }
-    /** isEmpty */
-    public boolean m_128456_() { return tags.isEmpty(); }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
     @Override public int hashCode() { return tags.hashCode(); }

@@ -10,7 +10,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     private byte type;
 
     @Override public byte m_7060_() { return TAG_LIST; }
-    @Override public ListTag m_6426_() { ListTag copy = new ListTag(); list.forEach(t -> copy.add(t.m_6426_())); return copy; }
     @Override public String m_7916_() { return list.toString(); }
 
     /** getElementType */

@@ -8,17 +8,10 @@ public final class NumericTag implements Tag {
     NumericTag(byte id, Number value) { this.id = id; this.value = value; }
 
     @Override public byte m_7060_() { return id; }
-    @Override public NumericTag m_6426_() { return this; }
     @Override public String m_7916_() { return value.toString(); }
 
-    /** getAsLong */
-    public long m_7046_() { return value.longValue(); }
     /** getAsInt */
     public int m_7047_() { return value.intValue(); }
-    /** getAsShort */
-    public short m_7053_() { return value.shortValue(); }
-    /** getAsByte */
-    public byte m_7063_() { return value.byteValue(); }
     /** getAsDouble */
     public double m_7061_() { return value.doubleValue(); }
     /** getAsFloat */

@@ -10,7 +10,6 @@ public final class StringTag implements Tag {
     public static StringTag m_129297_(String data) { return new StringTag(data); }
 
     @Override public byte m_7060_() { return TAG_STRING; }
-    @Override public StringTag m_6426_() { return this; }
     @Override public String m_7916_() { return data; }
     @Override public boolean equals(Object o) { return o instanceof StringTag s && s.data.equals(data); }
     @Override public int hashCode() { return data.hashCode(); }

@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,7 +13,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -31,17 +29,12 @@ public class MinecraftServer {
     private final Commands commands = new Commands();
     private ServerAdvancementManager advancements;
     private final Queue<Runnable> tasks = new ArrayDeque<>();
-    private int tickCount;
 
     private final Path gameDir;
 
     public MinecraftServer(Path gameDir) {
         this.gameDir = gameDir;
         addLevel(Level.f_46428_);
-    }
-
-    public MinecraftServer() {
-        this(Paths.get(System.getProperty("host.gameDir", "run")));
     }
 
     public ServerLevel addLevel(ResourceKey<Level> dimension) {
@@ -87,7 +80,6 @@ public class MinecraftServer {
 
     /** One server tick: ServerTickEvent START, each level (LevelTickEvent START, tick, END), queued tasks, ServerTickEvent END. */
     public void tick() {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         BooleanSupplier hasTime = () -> true;
         for (ServerLevel level : new ArrayList<>(levels.values())) {
@@ -102,14 +94,10 @@ public class MinecraftServer {
     public void execute(Runnable task) { tasks.add(task); }
 
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
-    public ServerLevel m_129880_(ResourceKey<Level> dimension) { return levels.get(dimension); }
-    public Iterable<ServerLevel> m_129785_() { return new ArrayList<>(levels.values()); }
     public PlayerList m_6846_() { return playerList; }
     public Commands m_129892_() { return commands; }
     public ServerAdvancementManager m_129889_() {
         if (advancements == null) advancements = new ServerAdvancementManager();
         return advancements;
     }
-    public GameRules m_129900_() { return m_129783_().m_46469_(); }
-    public int m_129921_() { return tickCount; }
 }

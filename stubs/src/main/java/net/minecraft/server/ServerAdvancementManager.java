@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.server.ServerAdvancementManager (Minecraft 1.20.1): the advancements loaded from data on the class path.
 package net.minecraft.server;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.advancements.Advancement;
@@ -11,6 +10,4 @@ public class ServerAdvancementManager {
     private final Map<ResourceLocation, Advancement> advancements = new HashMap<>(Advancement.loadAll());
 
     public Advancement m_136041_(ResourceLocation id) { return advancements.get(id); }
-
-    public Collection<Advancement> m_136028_() { return advancements.values(); }
 }

@@ -8,8 +8,6 @@ import net.minecraft.world.damagesource.DamageType;
 public interface DamageTypeTags {
     /** BYPASSES_ARMOR */
     TagKey<DamageType> f_268490_ = create("bypasses_armor");
-    /** BYPASSES_SHIELD */
-    TagKey<DamageType> f_276146_ = create("bypasses_shield");
     /** BYPASSES_INVULNERABILITY */
     TagKey<DamageType> f_268738_ = create("bypasses_invulnerability");
     /** BYPASSES_EFFECTS */
@@ -18,8 +16,6 @@ public interface DamageTypeTags {
     TagKey<DamageType> f_268630_ = create("bypasses_resistance");
     /** BYPASSES_ENCHANTMENTS */
     TagKey<DamageType> f_268413_ = create("bypasses_enchantments");
-    /** IS_PROJECTILE */
-    TagKey<DamageType> f_268524_ = create("is_projectile");
 
     private static TagKey<DamageType> create(String name) {
         return TagKey.m_203882_(Registries.f_268580_, new ResourceLocation(name));

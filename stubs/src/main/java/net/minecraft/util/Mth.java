@@ -10,21 +10,10 @@ public class Mth {
 
     public static float m_14031_(float value) { return SIN[(int) (value * 10430.378F) & 65535]; }
     public static float m_14089_(float value) { return SIN[(int) (value * 10430.378F + 16384.0F) & 65535]; }
-    public static float m_14116_(float value) { return (float) Math.sqrt(value); }
     public static int m_14045_(int value, int min, int max) { return value < min ? min : Math.min(value, max); }
     public static float m_14036_(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
     public static double m_14008_(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
     public static int m_14107_(double value) { int i = (int) value; return value < i ? i - 1 : i; }
     public static int m_14165_(double value) { int i = (int) value; return value > i ? i + 1 : i; }
     public static double m_14185_(double value) { return value - Math.floor(value); }
-    public static float m_14154_(float value) { return Math.abs(value); }
-    public static float m_14179_(float delta, float start, float end) { return start + delta * (end - start); }
-    public static double m_14139_(double delta, double start, double end) { return start + delta * (end - start); }
-
-    public static float m_14177_(float degrees) {
-        float f = degrees % 360.0F;
-        if (f >= 180.0F) f -= 360.0F;
-        if (f < -180.0F) f += 360.0F;
-        return f;
-    }
 }

@@ -98,8 +98,7 @@ public class EventBus implements IEventBus {
             try {
                 l.call().accept(event);
             } catch (ClassCastException e) {
-                // A lambda listener whose type could not be read: its own argument cast fails (in a hidden
-                // frame, so the first visible frame is this method) when the event is of another type.
+                // A lambda listener of unknown type rejects an event of another type by its own cast.
                 StackTraceElement[] st = e.getStackTrace();
                 if (st.length == 0 || !st[0].getClassName().equals(EventBus.class.getName())) throw e;
             }

@@ -34,10 +34,6 @@ public class ModLoadingContext {
         configs.add(new ModConfig(type, spec, getActiveNamespace()));
     }
 
-    public List<ModConfig> getConfigs() {
-        return configs;
-    }
-
     /** Host: loads/creates every SERVER config as worldDir/serverconfig/<modid>-server.toml (before ServerAboutToStartEvent). */
     public static void loadServerConfigs(Path worldDir) {
         for (ModConfig c : INSTANCE.configs)

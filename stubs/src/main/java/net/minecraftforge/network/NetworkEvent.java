@@ -15,17 +15,9 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
         /** The sending player for packets to the server, null on the client. */
         public ServerPlayer getSender() {
             return sender;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         public void setPacketHandled(boolean packetHandled) {

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraftforge.network.NetworkRegistry (Forge 47): creates the named play channels.
 package net.minecraftforge.network;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -20,10 +19,5 @@ public class NetworkRegistry {
         SimpleChannel channel = new SimpleChannel(name, clientAcceptedVersions.test(version) && serverAcceptedVersions.test(version));
         CHANNELS.put(name.toString(), channel);
         return channel;
-    }
-
-    /** Host: the channels created so far, by name. */
-    public static Map<String, SimpleChannel> channels() {
-        return Collections.unmodifiableMap(CHANNELS);
     }
 }

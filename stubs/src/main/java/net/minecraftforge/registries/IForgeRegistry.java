@@ -1,19 +1,11 @@
 // Stand-in for net.minecraftforge.registries.IForgeRegistry (Forge 47): a registry keyed by ResourceLocation.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Set;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-public interface IForgeRegistry<V> extends Iterable<V> {
-    ResourceKey<Registry<V>> getRegistryKey();
+public interface IForgeRegistry<V> {
     void register(String key, V value);
     void register(ResourceLocation key, V value);
-    boolean containsKey(ResourceLocation key);
     V getValue(ResourceLocation key);
     ResourceLocation getKey(V value);
-    Set<ResourceLocation> getKeys();
-    Collection<V> getValues();
 }

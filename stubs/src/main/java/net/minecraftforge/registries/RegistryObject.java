@@ -23,7 +23,4 @@ public final class RegistryObject<T> implements Supplier<T> {
         if (value == null) throw new NullPointerException("Registry Object not present: " + name);
         return (T) value;
     }
-
-    public boolean isPresent() { return registry.containsKey(name); }
-    public ResourceLocation getId() { return name; }
 }

@@ -6,7 +6,7 @@ import net.minecraft.world.entity.Entity;
 public class ScaleData {
 	private final Entity entity;
 	private float initialScale = 1.0F, targetScale = 1.0F;
-	private int scaleTickDelay = 20;
+	private final int scaleTickDelay = 20;
 	private long changedAt = Long.MIN_VALUE / 2;
 
 	public ScaleData(Entity entity) {
@@ -22,11 +22,6 @@ public class ScaleData {
 		return elapsed >= scaleTickDelay ? targetScale : initialScale + (targetScale - initialScale) * elapsed / scaleTickDelay;
 	}
 
-	public void setScale(float scale) {
-		initialScale = targetScale = scale;
-		changedAt = Long.MIN_VALUE / 2;
-	}
-
 	public float getTargetScale() {
 		return targetScale;
 	}
@@ -35,13 +30,5 @@ public class ScaleData {
 		initialScale = getScale();
 		this.targetScale = targetScale;
 		changedAt = now();
-	}
-
-	public int getScaleTickDelay() {
-		return scaleTickDelay;
-	}
-
-	public void setScaleTickDelay(int ticks) {
-		scaleTickDelay = Math.max(1, ticks);
 	}
 }

@@ -58,11 +58,6 @@ public class PoseStack {
         return poseStack.size() == 1;
     }
 
-    /** Pushed poses not yet popped (0 when balanced). */
-    public int depth() {
-        return poseStack.size() - 1;
-    }
-
     public static final class Pose {
         final Matrix4f pose;
         final Matrix3f normal;

@@ -1,19 +1,11 @@
 // Stand-in for net.minecraft.client.gui.Font (Minecraft 1.20.1): text widths by the default font's glyph advances.
 package net.minecraft.client.gui;
 
-import net.minecraft.network.chat.Component;
-
 public class Font {
-    public final int f_92710_ = 9;
-
     public int m_92895_(String text) {
         int width = 0;
         for (int i = 0; i < text.length(); i++) width += advance(text.charAt(i));
         return width;
-    }
-
-    public int m_92852_(Component text) {
-        return m_92895_(text.getString());
     }
 
     private static int advance(char c) {

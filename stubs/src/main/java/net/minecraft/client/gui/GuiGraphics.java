@@ -52,10 +52,6 @@ public class GuiGraphics {
         m_280137_(font, text.getString(), x, y, color);
     }
 
-    public void m_280509_(int x1, int y1, int x2, int y2, int color) {
-        drawn.add(new Fill(x1, y1, x2, y2, color, color));
-    }
-
     public void m_280024_(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) {
         drawn.add(new Fill(x1, y1, x2, y2, colorFrom, colorTo));
     }

@@ -117,18 +117,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         f_102809_.m_104315_(f_102808_);
     }
 
-    public void m_102872_(HumanoidModel<T> other) {
-        m_102624_(other);
-        other.f_102817_ = f_102817_;
-        other.f_102808_.m_104315_(f_102808_);
-        other.f_102809_.m_104315_(f_102809_);
-        other.f_102810_.m_104315_(f_102810_);
-        other.f_102811_.m_104315_(f_102811_);
-        other.f_102812_.m_104315_(f_102812_);
-        other.f_102813_.m_104315_(f_102813_);
-        other.f_102814_.m_104315_(f_102814_);
-    }
-
     public void m_8009_(boolean visible) {
         f_102808_.f_104207_ = visible;
         f_102809_.f_104207_ = visible;

@@ -3,7 +3,7 @@ package net.minecraft.core.particles;
 
 public final class ParticleTypes {
     /** CRIT */
-    public static final SimpleParticleType f_123797_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123797_ = new SimpleParticleType();
 
     private ParticleTypes() {}
 }

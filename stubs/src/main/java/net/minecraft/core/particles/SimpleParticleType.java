@@ -1,8 +1,5 @@
 // Stand-in for net.minecraft.core.particles.SimpleParticleType (Minecraft 1.20.1): a particle type without options.
 package net.minecraft.core.particles;
 
-public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
-
-    @Override public SimpleParticleType m_6012_() { return this; }
+public class SimpleParticleType implements ParticleOptions {
 }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -31,18 +30,10 @@ public class ServerLevel extends Level {
 
     public Entity m_8791_(UUID id) { return entitiesByUuid.get(id); }
 
-    public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
-
     /** tick: game and day time advance, then every entity ticks. */
     public void m_8793_(BooleanSupplier hasTimeLeft) {
         gameTime++;
         dayTime++;
         tickEntities();
-    }
-
-    /** sendParticles: recorded; returns how many players it reached. */
-    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        particles.add(new SpawnedParticle(particle, false, x, y, z, dx, dy, dz, count, speed));
-        return m_6907_().size();
     }
 }

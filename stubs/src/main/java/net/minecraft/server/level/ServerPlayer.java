@@ -33,8 +33,6 @@ public class ServerPlayer extends Player {
 
     public PlayerAdvancements m_8960_() { return advancements; }
 
-    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
-
     public boolean m_143403_(GameType mode) {
         if (mode == gameMode) return false;
         gameMode = mode;
@@ -43,9 +41,6 @@ public class ServerPlayer extends Player {
 
     @Override
     public boolean m_5833_() { return gameMode == GameType.SPECTATOR; }
-
-    @Override
-    public boolean m_7500_() { return gameMode == GameType.CREATIVE; }
 
     @Override
     public void m_213846_(Component message) { messages.add(message); }

@@ -5,7 +5,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 
 public class DamageSource {
     private final Holder<DamageType> type;
@@ -26,15 +25,12 @@ public class DamageSource {
         this(type, null, null);
     }
 
-    public boolean m_269014_() { return causingEntity != directEntity; }
     public Entity m_7640_() { return directEntity; }
     public Entity m_7639_() { return causingEntity; }
     public String m_19385_() { return m_269150_().msgId(); }
-    public boolean m_7270_() { return causingEntity instanceof Player p && p.m_7500_(); }
     public boolean m_269533_(TagKey<DamageType> tag) { return type.m_203656_(tag); }
     public boolean m_276093_(ResourceKey<DamageType> key) { return type.m_203565_(key); }
     public DamageType m_269150_() { return type.m_203334_(); }
-    public Holder<DamageType> m_269415_() { return type; }
 
     @Override
     public String toString() { return "DamageSource (" + m_19385_() + ")"; }

@@ -7,15 +7,12 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 
 public class DamageSources {
     private static final ResourceKey<DamageType> GENERIC = key("generic");
-    private static final ResourceKey<DamageType> MAGIC = key("magic");
     private static final ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
-    private static final ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
     private static final ResourceKey<DamageType> ARROW = key("arrow");
 
     private final RegistryAccess registryAccess;
@@ -34,8 +31,6 @@ public class DamageSources {
     }
 
     public DamageSource m_269264_() { return source(GENERIC, null, null); }
-    public DamageSource m_269425_() { return source(MAGIC, null, null); }
     public DamageSource m_269075_(Player player) { return source(PLAYER_ATTACK, player, player); }
-    public DamageSource m_269333_(LivingEntity mob) { return source(MOB_ATTACK, mob, mob); }
     public DamageSource m_269418_(AbstractArrow arrow, Entity owner) { return source(ARROW, arrow, owner); }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.effect;
 
 public class MobEffects {
-    public static final MobEffect f_19597_ = new MobEffect(MobEffectCategory.HARMFUL, 5926017);   // slowness
-    public static final MobEffect f_19606_ = new MobEffect(MobEffectCategory.BENEFICIAL, 10044730); // resistance
-    public static final MobEffect f_216964_ = new MobEffect(MobEffectCategory.HARMFUL, 2696993);  // darkness
+    public static final MobEffect f_19597_ = new MobEffect(); // slowness
+    public static final MobEffect f_19606_ = new MobEffect(); // resistance
+    public static final MobEffect f_216964_ = new MobEffect(); // darkness
 }

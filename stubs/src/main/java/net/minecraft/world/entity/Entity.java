@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
@@ -53,9 +52,7 @@ public abstract class Entity implements CommandSource {
     }
 
     public int m_19879_() { return id; }
-    public EntityType<?> m_6095_() { return type; }
     public UUID m_20148_() { return uuid; }
-    public void m_20084_(UUID uuid) { this.uuid = uuid; }
     public String m_20149_() { return uuid.toString(); }
     public Level m_9236_() { return level; }
 
@@ -87,7 +84,6 @@ public abstract class Entity implements CommandSource {
     }
 
     public float m_146908_() { return yRot; }
-    public float m_146909_() { return xRot; }
     public void m_146922_(float yRot) { this.yRot = yRot; }
     public void m_146926_(float xRot) { this.xRot = Mth.m_14036_(xRot % 360.0F, -90.0F, 90.0F); }
     public Vec2 m_20155_() { return new Vec2(xRot, yRot); }
@@ -97,7 +93,6 @@ public abstract class Entity implements CommandSource {
     public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
 
     public AABB m_20191_() { return bb; }
-    public void m_20011_(AABB box) { bb = box; }
     public float m_20205_() { return type.m_20678_(); }
     public float m_20206_() { return type.m_20679_(); }
 
@@ -122,11 +117,8 @@ public abstract class Entity implements CommandSource {
         return new Vec3(f3 * f4, -f5, f2 * f4);
     }
 
-    public double m_20280_(Entity other) { return position.m_82557_(other.position); }
-    public float m_20270_(Entity other) { return (float) Math.sqrt(m_20280_(other)); }
 
     public boolean m_213877_() { return removalReason != null; }
-    public RemovalReason m_146911_() { return removalReason; }
 
     public void m_142687_(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
@@ -167,7 +159,6 @@ public abstract class Entity implements CommandSource {
     public Component m_7755_() { return Component.m_237113_(type.toString()); }
     public Component m_5446_() { return m_7755_(); }
 
-    public MinecraftServer m_20194_() { return level.m_7654_(); }
     public DamageSources m_269291_() { return level.m_269111_(); }
 
     public int m_8088_() { return 0; }
@@ -201,5 +192,5 @@ public abstract class Entity implements CommandSource {
         return getClass().getSimpleName() + "['" + m_7755_().getString() + "'/" + id + ", x=" + m_20185_() + ", y=" + m_20186_() + ", z=" + m_20189_() + "]";
     }
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_WITH_PLAYER }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,7 +38,6 @@ public abstract class LivingEntity extends Entity {
     protected boolean f_20890_;
     public int f_20919_;
     public int f_20916_;
-    private LivingEntity lastHurtByMob;
     /** Looting level the last death's loot was rolled with (after LootingLevelEvent). */
     public int deathLootingLevel = -1;
 
@@ -74,7 +72,6 @@ public abstract class LivingEntity extends Entity {
     public float m_21223_() { return health; }
     public void m_21153_(float value) { health = Math.max(0.0F, Math.min(value, m_21233_())); }
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
-    public void m_5634_(float amount) { if (health > 0) m_21153_(health + amount); }
     public boolean m_21224_() { return health <= 0.0F; }
 
     @Override
@@ -86,12 +83,9 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6094_() { return m_6084_() && !m_5833_(); }
 
-    public LivingEntity m_21188_() { return lastHurtByMob; }
-
     // ---- effects
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
     public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
-    public Collection<MobEffectInstance> m_21220_() { return new ArrayList<>(activeEffects.values()); }
     public boolean m_7292_(MobEffectInstance instance) { return m_147207_(instance, null); }
 
     public boolean m_147207_(MobEffectInstance instance, Entity source) {
@@ -125,7 +119,6 @@ public abstract class LivingEntity extends Entity {
     // ---- equipment
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.get(slot); }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
-    public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
 
     public Iterable<ItemStack> m_6168_() {
         return List.of(equipment.get(EquipmentSlot.FEET), equipment.get(EquipmentSlot.LEGS),
@@ -168,7 +161,6 @@ public abstract class LivingEntity extends Entity {
             f_20916_ = 10;
         }
         Entity attacker = source.m_7639_();
-        if (attacker instanceof LivingEntity living) lastHurtByMob = living;
         if (fullHit && attacker != null) {
             double dx = attacker.m_20185_() - m_20185_();
             double dz = attacker.m_20189_() - m_20189_();

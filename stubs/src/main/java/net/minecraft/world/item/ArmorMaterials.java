@@ -3,11 +3,7 @@ package net.minecraft.world.item;
 
 public enum ArmorMaterials implements ArmorMaterial {
     LEATHER("leather", 1, 2, 3, 1, 0.0F),
-    CHAIN("chainmail", 1, 4, 5, 2, 0.0F),
-    IRON("iron", 2, 5, 6, 2, 0.0F),
-    GOLD("gold", 1, 3, 5, 2, 0.0F),
-    DIAMOND("diamond", 3, 6, 8, 3, 2.0F),
-    NETHERITE("netherite", 3, 6, 8, 3, 3.0F);
+    IRON("iron", 2, 5, 6, 2, 0.0F);
 
     private final String name;
     private final int boots, leggings, chestplate, helmet;

@@ -4,7 +4,7 @@ package net.minecraft.world.level;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.Function;
+import java.util.function.Supplier;
 import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
@@ -13,7 +13,7 @@ public class GameRules {
 
     /** register. */
     public static synchronized <T extends Value<T>> Key<T> m_46189_(String name, Category category, Type<T> type) {
-        Key<T> key = new Key<>(name, category);
+        Key<T> key = new Key<>(name);
         if (GAME_RULE_TYPES.put(key, type) != null) throw new IllegalStateException("Duplicate game rule registration for " + name);
         return key;
     }
@@ -32,15 +32,10 @@ public class GameRules {
 
     public static final class Key<T extends Value<T>> {
         private final String id;
-        private final Category category;
 
-        Key(String id, Category category) {
+        Key(String id) {
             this.id = id;
-            this.category = category;
         }
-
-        public String m_46328_() { return id; }
-        public Category m_46332_() { return category; }
 
         @Override
         public boolean equals(Object o) { return o instanceof Key<?> k && k.id.equals(id); }
@@ -53,44 +48,33 @@ public class GameRules {
     }
 
     public static class Type<T extends Value<T>> {
-        private final Function<Type<T>, T> constructor;
+        private final Supplier<T> constructor;
 
-        Type(Function<Type<T>, T> constructor) {
+        Type(Supplier<T> constructor) {
             this.constructor = constructor;
         }
 
-        public T m_46352_() { return constructor.apply(this); }
+        public T m_46352_() { return constructor.get(); }
     }
 
     public abstract static class Value<T extends Value<T>> {
-        protected final Type<T> type;
-
-        protected Value(Type<T> type) {
-            this.type = type;
-        }
-
-        public abstract String m_5831_();
     }
 
     public static class BooleanValue extends Value<BooleanValue> {
         private boolean value;
 
-        public BooleanValue(Type<BooleanValue> type, boolean value) {
-            super(type);
+        public BooleanValue(boolean value) {
             this.value = value;
         }
 
         public static Type<BooleanValue> m_46250_(boolean defaultValue) {
-            return new Type<>(type -> new BooleanValue(type, defaultValue));
+            return new Type<>(() -> new BooleanValue(defaultValue));
         }
 
         public boolean m_46223_() { return value; }
 
         public void m_46246_(boolean value, MinecraftServer server) { this.value = value; }
-
-        @Override
-        public String m_5831_() { return Boolean.toString(value); }
     }
 
-    public enum Category { PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC }
+    public enum Category { MISC }
 }

@@ -1,4 +1,4 @@
 // Stand-in for net.minecraft.world.level.GameType (Minecraft 1.20.1): game modes.
 package net.minecraft.world.level;
 
-public enum GameType { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
+public enum GameType { SURVIVAL, SPECTATOR }

@@ -10,7 +10,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
@@ -31,12 +30,10 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
-    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
-    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_end"));
 
     public record PlayedSound(Player player, SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch) {}
 
-    public record SpawnedParticle(ParticleOptions type, boolean force, double x, double y, double z, double dx, double dy, double dz, int count, double speed) {}
+    public record SpawnedParticle(ParticleOptions type, boolean force, double x, double y, double z, double dx, double dy, double dz) {}
 
     private final ResourceKey<Level> dimension;
     private final boolean isClientSide;
@@ -93,24 +90,10 @@ public abstract class Level implements LevelAccessor {
         entities.remove(entity);
     }
 
-    public Entity m_6815_(int id) {
-        for (Entity e : entities) if (e.m_19879_() == id) return e;
-        return null;
-    }
-
     @Override
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> predicate) {
         List<Entity> out = new ArrayList<>();
         for (Entity e : entities) if (e != except && e.m_20191_().m_82381_(box) && predicate.test(e)) out.add(e);
-        return out;
-    }
-
-    @Override
-    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> predicate) {
-        List<T> out = new ArrayList<>();
-        for (Entity e : entities) {
-            if (type.isInstance(e) && e.m_20191_().m_82381_(box) && predicate.test(type.cast(e))) out.add(type.cast(e));
-        }
         return out;
     }
 
@@ -133,8 +116,6 @@ public abstract class Level implements LevelAccessor {
 
     // ---- blocks: a set of solid full cubes
     public void placeSolidBlock(BlockPos pos) { solidBlocks.add(pos); }
-    public void removeSolidBlock(BlockPos pos) { solidBlocks.remove(pos); }
-    public boolean isSolidBlock(BlockPos pos) { return solidBlocks.contains(pos); }
 
     /** clip: the first solid block face the ray from-to enters, or a miss at the ray's end. */
     public BlockHitResult m_45547_(ClipContext context) {
@@ -143,7 +124,7 @@ public abstract class Level implements LevelAccessor {
         Vec3 d = to.m_82546_(from);
         int x = Mth.m_14107_(from.f_82479_), y = Mth.m_14107_(from.f_82480_), z = Mth.m_14107_(from.f_82481_);
         if (d.m_82556_() >= 1.0E-7 && solidBlocks.contains(new BlockPos(x, y, z))) {
-            return new BlockHitResult(from.m_82549_(d.m_82490_(0.001)), opposite(nearest(d)), new BlockPos(x, y, z), true);
+            return new BlockHitResult(from.m_82549_(d.m_82490_(0.001)), false);
         }
         int sx = (int) Math.signum(d.f_82479_), sy = (int) Math.signum(d.f_82480_), sz = (int) Math.signum(d.f_82481_);
         double tdx = sx == 0 ? Double.MAX_VALUE : 1.0 / Math.abs(d.f_82479_);
@@ -169,29 +150,10 @@ public abstract class Level implements LevelAccessor {
             BlockPos pos = new BlockPos(x, y, z);
             if (solidBlocks.contains(pos)) {
                 double[] t = {1.0};
-                Direction face = AABB.entryFace(new AABB(pos), from, t, d);
-                if (face != null) return new BlockHitResult(from.m_82549_(d.m_82490_(t[0])), face, pos, false);
+                if (AABB.entryFace(new AABB(pos), from, t, d) != null) return new BlockHitResult(from.m_82549_(d.m_82490_(t[0])), false);
             }
         }
-        return BlockHitResult.m_82426_(to, nearest(d), BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_));
-    }
-
-    private static Direction nearest(Vec3 d) {
-        double ax = Math.abs(d.f_82479_), ay = Math.abs(d.f_82480_), az = Math.abs(d.f_82481_);
-        if (ax >= ay && ax >= az) return d.f_82479_ >= 0 ? Direction.EAST : Direction.WEST;
-        if (ay >= az) return d.f_82480_ >= 0 ? Direction.UP : Direction.DOWN;
-        return d.f_82481_ >= 0 ? Direction.SOUTH : Direction.NORTH;
-    }
-
-    private static Direction opposite(Direction d) {
-        return switch (d) {
-            case EAST -> Direction.WEST;
-            case WEST -> Direction.EAST;
-            case UP -> Direction.DOWN;
-            case DOWN -> Direction.UP;
-            case SOUTH -> Direction.NORTH;
-            default -> Direction.SOUTH;
-        };
+        return new BlockHitResult(to, true);
     }
 
     // ---- sounds and particles (recorded)
@@ -206,11 +168,11 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new SpawnedParticle(particle, false, x, y, z, dx, dy, dz, 1, 0.0));
+        particles.add(new SpawnedParticle(particle, false, x, y, z, dx, dy, dz));
     }
 
     /** addParticle with force: shown regardless of distance and particle settings. */
     public void m_6493_(ParticleOptions particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new SpawnedParticle(particle, force, x, y, z, dx, dy, dz, 1, 0.0));
+        particles.add(new SpawnedParticle(particle, force, x, y, z, dx, dy, dz));
     }
 }

@@ -36,12 +36,6 @@ public class AABB {
 
     public AABB m_82400_(double d) { return m_82377_(d, d, d); }
 
-    public AABB m_82386_(double x, double y, double z) {
-        return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
-    }
-
-    public AABB m_82383_(Vec3 v) { return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_); }
-
     /** expandTowards: stretches the box along the vector. */
     public AABB m_82369_(Vec3 v) {
         double x1 = f_82288_, y1 = f_82289_, z1 = f_82290_, x2 = f_82291_, y2 = f_82292_, z2 = f_82293_;

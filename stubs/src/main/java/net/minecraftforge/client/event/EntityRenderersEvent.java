@@ -2,7 +2,6 @@
 package net.minecraftforge.client.event;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Supplier;
 
 import net.minecraft.client.model.EntityModel;
@@ -29,25 +28,15 @@ public abstract class EntityRenderersEvent extends Event {
 
     public static class AddLayers extends EntityRenderersEvent {
         private final Map<String, EntityRenderer<? extends Player>> skinMap;
-        private final EntityModelSet entityModels;
 
-        public AddLayers(Map<String, EntityRenderer<? extends Player>> skinMap, EntityModelSet entityModels) {
+        public AddLayers(Map<String, EntityRenderer<? extends Player>> skinMap) {
             this.skinMap = skinMap;
-            this.entityModels = entityModels;
-        }
-
-        public Set<String> getSkins() {
-            return skinMap.keySet();
         }
 
         @SuppressWarnings("unchecked")
         public <R extends LivingEntityRenderer<? extends Player, ? extends EntityModel<? extends Player>>> R getSkin(
                 String skinName) {
             return (R) skinMap.get(skinName);
-        }
-
-        public EntityModelSet getEntityModels() {
-            return entityModels;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RenderGuiEvent (Forge 47): fired around each HUD frame.
+// Stand-in for net.minecraftforge.client.event.RenderGuiEvent (Forge 47): fired before each HUD frame.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.platform.Window;
@@ -9,12 +9,10 @@ import net.minecraftforge.eventbus.api.Event;
 public abstract class RenderGuiEvent extends Event {
     private final Window window;
     private final GuiGraphics guiGraphics;
-    private final float partialTick;
 
-    protected RenderGuiEvent(Window window, GuiGraphics guiGraphics, float partialTick) {
+    protected RenderGuiEvent(Window window, GuiGraphics guiGraphics) {
         this.window = window;
         this.guiGraphics = guiGraphics;
-        this.partialTick = partialTick;
     }
 
     public Window getWindow() {
@@ -25,20 +23,10 @@ public abstract class RenderGuiEvent extends Event {
         return guiGraphics;
     }
 
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     @Cancelable
     public static class Pre extends RenderGuiEvent {
-        public Pre(Window window, GuiGraphics guiGraphics, float partialTick) {
-            super(window, guiGraphics, partialTick);
-        }
-    }
-
-    public static class Post extends RenderGuiEvent {
-        public Post(Window window, GuiGraphics guiGraphics, float partialTick) {
-            super(window, guiGraphics, partialTick);
+        public Pre(Window window, GuiGraphics guiGraphics) {
+            super(window, guiGraphics);
         }
     }
 }

@@ -7,7 +7,7 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class ProjectileImpactEvent extends EntityEvent {
-    public enum ImpactResult { DEFAULT, SKIP_ENTITY, STOP_AT_CURRENT, STOP_AT_CURRENT_NO_DAMAGE }
+    public enum ImpactResult { DEFAULT, SKIP_ENTITY, STOP_AT_CURRENT_NO_DAMAGE }
 
     private final HitResult ray;
     private final Projectile projectile;

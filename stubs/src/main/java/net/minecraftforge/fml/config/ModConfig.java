@@ -11,7 +11,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER;
+        SERVER;
 
         public String extension() {
             return name().toLowerCase();
@@ -20,39 +20,17 @@ public class ModConfig {
 
     private final Type type;
     private final ForgeConfigSpec spec;
-    private final String modId;
     private final String fileName;
     private CommentedFileConfig configData;
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
         this.type = type;
         this.spec = spec;
-        this.modId = modId;
         this.fileName = modId + "-" + type.extension() + ".toml";
     }
 
     public Type getType() {
         return type;
-    }
-
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public CommentedFileConfig getConfigData() {
-        return configData;
-    }
-
-    public Path getFullPath() {
-        return configData == null ? null : configData.getNioPath();
     }
 
     /** Loads (or creates) dir/fileName as TOML, corrects it against the spec and binds it; later sets autosave the file. */

@@ -4,7 +4,7 @@ package net.minecraftforge.fml.loading;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR(""), CONFIGDIR("config");
+    CONFIGDIR("config");
 
     private final String relative;
 
@@ -13,7 +13,6 @@ public enum FMLPaths {
     }
 
     public Path get() {
-        Path game = Path.of(System.getProperty("host.gameDir", "run")).toAbsolutePath().normalize();
-        return relative.isEmpty() ? game : game.resolve(relative);
+        return Path.of(System.getProperty("host.gameDir", "run")).toAbsolutePath().normalize().resolve(relative);
     }
 }

@@ -17,8 +17,7 @@ public class SimpleChannel {
     private record Codec<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                             BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 
-    /** One packet sent: its direction, discriminator, class, the message as decoded on arrival, the receiving (to client) or
-     *  sending (to server) player, its size on the wire, and whether a handler ran (only the host's own client runs handlers). */
+    /** One packet sent, with the message as decoded on arrival. */
     public record SentPacket(NetworkDirection direction, int index, Class<?> type, Object message, ServerPlayer player, int bytes, boolean handled) {}
 
     private final ResourceLocation name;
@@ -58,8 +57,7 @@ public class SimpleChannel {
         byte[] wire = encode(message);
         ServerPlayer local = host.Host.localPlayer();
         for (ServerPlayer player : target.players()) {
-            // Only the host's own player (the integrated server's owner, also while logging in) has a client here;
-            // the packet to any other player is still decoded, not handled.
+            // Only the host's own player has a client: packets to others are decoded, not handled.
             boolean toLocalClient = local != null ? player == local : host.Host.CONSOLE_PLAYER.equals(player.m_7755_().getString());
             deliver(NetworkDirection.PLAY_TO_CLIENT, wire, player, toLocalClient, null);
         }

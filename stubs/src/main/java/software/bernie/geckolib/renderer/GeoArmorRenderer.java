@@ -18,24 +18,14 @@ import net.minecraft.world.item.ItemStack;
 public class GeoArmorRenderer extends HumanoidModel<LivingEntity> {
 	private final ResourceLocation texture;
 	protected HumanoidModel<?> baseModel;
-	protected Entity currentEntity;
-	protected ItemStack currentStack;
-	protected EquipmentSlot currentSlot;
 
 	public GeoArmorRenderer(ResourceLocation texture) {
 		super(Minecraft.m_91087_().m_167973_().m_171103_(ModelLayers.f_171164_));
 		this.texture = texture;
 	}
 
-	public ResourceLocation getTextureLocation() {
-		return texture;
-	}
-
-	/** Called by the item's client extension before the model is handed out: remembers the wearer and the vanilla model it stands for. */
+	/** Called by the item's client extension before the model is handed out: remembers the vanilla model it stands for. */
 	public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
-		this.currentEntity = entity;
-		this.currentStack = stack;
-		this.currentSlot = slot;
 		this.baseModel = baseModel;
 	}
 

@@ -1,12 +1,7 @@
-// Stand-in for com.wagyuniam.kashimoaddon.client.model.ModelKashimoArmor (Kashimo addon, 1.20.1): the tier 1 amber armor model (tiers 2 and 3 extend it).
+// Stand-in for com.wagyuniam.kashimoaddon.client.model.ModelKashimoArmor (Kashimo addon, 1.20.1): the tier 1 amber armor model layer (tiers 2 and 3 share its shape).
 package com.wagyuniam.kashimoaddon.client.model;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
@@ -14,17 +9,9 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 
-public class ModelKashimoArmor<T extends Entity> extends EntityModel<T> {
+public class ModelKashimoArmor {
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("kashimo", "model_kashimo_armor"), "main");
-	public final ModelPart Body, RightArm, LeftArm;
-
-	public ModelKashimoArmor(ModelPart root) {
-		Body = root.m_171324_("Body");
-		RightArm = root.m_171324_("RightArm");
-		LeftArm = root.m_171324_("LeftArm");
-	}
 
 	public static LayerDefinition createBodyLayer() {
 		return createLayer(0.3F);
@@ -38,13 +25,5 @@ public class ModelKashimoArmor<T extends Entity> extends EntityModel<T> {
 		root.m_171599_("RightArm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171488_(-3, -2, -2, 4, 12, 4, new CubeDeformation(grow)), PartPose.m_171419_(-5, 2, 0));
 		root.m_171599_("LeftArm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171480_().m_171488_(-1, -2, -2, 4, 12, 4, new CubeDeformation(grow)), PartPose.m_171419_(5, 2, 0));
 		return LayerDefinition.m_171565_(mesh, 64, 64);
-	}
-
-	public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-	}
-
-	public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-		for (ModelPart part : new ModelPart[] {Body, RightArm, LeftArm})
-			part.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
 	}
 }

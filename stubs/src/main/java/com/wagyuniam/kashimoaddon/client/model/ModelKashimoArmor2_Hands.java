@@ -2,19 +2,13 @@
 package com.wagyuniam.kashimoaddon.client.model;
 
 import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 
-public class ModelKashimoArmor2_Hands<T extends Entity> extends ModelKashimoArmor<T> {
+public class ModelKashimoArmor2_Hands {
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("kashimo", "model_kashimo_armor_2_hands"), "main");
 
-	public ModelKashimoArmor2_Hands(ModelPart root) {
-		super(root);
-	}
-
 	public static LayerDefinition createBodyLayer() {
-		return createLayer(0.6F);
+		return ModelKashimoArmor.createLayer(0.6F);
 	}
 }

@@ -11,7 +11,6 @@ public abstract class AbstractWidget {
     protected int f_93618_;
     protected int f_93619_;
     private Component f_93614_;
-    protected boolean f_93622_;
     public boolean f_93623_ = true;
     public boolean f_93624_ = true;
 
@@ -31,14 +30,6 @@ public abstract class AbstractWidget {
         return f_93621_;
     }
 
-    public int m_5711_() {
-        return f_93618_;
-    }
-
-    public int m_93694_() {
-        return f_93619_;
-    }
-
     public Component m_6035_() {
         return f_93614_;
     }
@@ -49,7 +40,6 @@ public abstract class AbstractWidget {
 
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         if (!f_93624_) return;
-        f_93622_ = mouseX >= f_93620_ && mouseY >= f_93621_ && mouseX < f_93620_ + f_93618_ && mouseY < f_93621_ + f_93619_;
         m_87963_(guiGraphics, mouseX, mouseY, partialTick);
     }
 

@@ -87,16 +87,9 @@ public final class ModelPart {
 
     public static class Cube {
         private final Polygon[] polygons;
-        public final float f_104335_, f_104336_, f_104337_, f_104338_, f_104339_, f_104340_;
 
         public Cube(int texU, int texV, float x, float y, float z, float dimX, float dimY, float dimZ, float growX,
                 float growY, float growZ, boolean mirror, float texWidth, float texHeight) {
-            f_104335_ = x;
-            f_104336_ = y;
-            f_104337_ = z;
-            f_104338_ = x + dimX;
-            f_104339_ = y + dimY;
-            f_104340_ = z + dimZ;
             float x2 = x + dimX + growX, y2 = y + dimY + growY, z2 = z + dimZ + growZ;
             x -= growX;
             y -= growY;

@@ -39,7 +39,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer,
             int light) {
         poseStack.m_85836_();
-        f_115290_.f_102608_ = 0F;
         f_115290_.f_102609_ = false;
         f_115290_.f_102610_ = false;
         poseStack.m_252781_(Axis.f_252436_.m_252977_(180F - yaw));

@@ -35,8 +35,6 @@ public abstract class Player extends LivingEntity {
     @Override
     public float m_20192_() { return 1.62F; }
 
-    public boolean m_7500_() { return false; }
-
     /** A dead player stays in the world (it would respawn), so it is never removed here. */
     @Override
     protected void tickDeath() {

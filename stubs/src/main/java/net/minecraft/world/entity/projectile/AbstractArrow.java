@@ -19,7 +19,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
 
 public abstract class AbstractArrow extends Projectile {
-    private double baseDamage = 2.0;
+    private final double baseDamage = 2.0;
     /** inGround. */
     public boolean f_36703_;
     /** Entities a SKIP_ENTITY impact told this arrow to fly past. */
@@ -34,9 +34,6 @@ public abstract class AbstractArrow extends Projectile {
         m_5602_(shooter);
         m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
     }
-
-    public void m_36781_(double damage) { baseDamage = damage; }
-    public double m_36789_() { return baseDamage; }
 
     @Override
     public float m_20192_() { return 0.13F; }

@@ -6,11 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class Arrow extends AbstractArrow {
-    public Arrow(Level level, double x, double y, double z) {
-        super(EntityType.ARROW, level);
-        m_6034_(x, y, z);
-    }
-
     public Arrow(Level level, LivingEntity shooter) {
         super(EntityType.ARROW, shooter, level);
     }

@@ -8,9 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 public final class Enchantments {
     private static final Map<ResourceLocation, Enchantment> BY_ID = new LinkedHashMap<>();
     /** ALL_DAMAGE_PROTECTION */
-    public static final Enchantment f_44965_ = register("protection", new ProtectionEnchantment(ProtectionEnchantment.Type.ALL));
-    /** PROJECTILE_PROTECTION */
-    public static final Enchantment f_44969_ = register("projectile_protection", new ProtectionEnchantment(ProtectionEnchantment.Type.PROJECTILE));
+    public static final Enchantment f_44965_ = register("protection", new ProtectionEnchantment());
     /** MOB_LOOTING */
     public static final Enchantment f_44982_ = register("looting", new Enchantment());
 

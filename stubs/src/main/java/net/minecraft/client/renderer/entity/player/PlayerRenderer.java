@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.player.PlayerRenderer (Minecraft 1.20.1 + Forge 47): player render with RenderPlayerEvent.
+// Stand-in for net.minecraft.client.renderer.entity.player.PlayerRenderer (Minecraft 1.20.1 + Forge 47): player render with RenderPlayerEvent.Pre.
 package net.minecraft.client.renderer.entity.player;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -21,10 +21,9 @@ public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, P
     public void m_7392_(AbstractClientPlayer player, float yaw, float partialTick, PoseStack poseStack,
             MultiBufferSource buffer, int light) {
         setModelProperties(player);
-        if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, this, partialTick, poseStack, buffer, light)))
+        if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, this)))
             return;
         super.m_7392_(player, yaw, partialTick, poseStack, buffer, light);
-        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player, this, partialTick, poseStack, buffer, light));
     }
 
     private void setModelProperties(AbstractClientPlayer player) {

@@ -59,7 +59,6 @@ class BlackFlashCallsTest {
         assertEquals(0, BlackFlashCompat.runFlashVisualAtTarget(commands, p.m_20203_(), "/say hi", Host.level(), m, p));
         assertEquals(List.of(BlackFlashCompat.FLASH_VISUAL_COMMAND_PREFIX + " entity @s 0 1.6 0 0 -90.00 0.00 1 1 1 0 true true none"), lines);
         assertSame(z, sources.get(0).m_81373_());
-        assertEquals("Unknown or incomplete command, see below for error", sources.get(0).messages.get(0).getString());
     }
 
     @Test

@@ -111,7 +111,7 @@ class BlackFlashMarkerTest {
     @Test
     void markerIsInertRendersTo128AndSparksAreForcedWithin128() {
         VFXBlackFlashEntity near = marker(22, 1000, -3100), far = marker(22, 1240, -3100);
-        assertFalse(near.m_6087_() || near.m_271807_() || near.m_6094_() || near.m_5829_() || near.m_7337_(far));
+        assertFalse(near.m_6087_() || near.m_271807_() || near.m_5829_() || near.m_7337_(far));
         assertTrue(near.m_6783_(127 * 127));
         assertFalse(near.m_6783_(129 * 129));
         zombie(1100, -3100, 0).m_7292_(new MobEffectInstance(BLACK_FLASH.get(), 20));

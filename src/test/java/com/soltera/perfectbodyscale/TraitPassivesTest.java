@@ -67,22 +67,6 @@ class TraitPassivesTest {
     }
 
     @Test
-    void sixEyesCostModeRefundsEnergySpent() {
-        ServerPlayer p = spawn("eyes");
-        SIX_EYES_ENERGY_COST_MODE.set(true);
-        SIX_EYES_ENERGY_COST_REDUCTION_PERCENT.set(25);
-        PlayerVariables v = vars(p);
-        v.SixEyes = true;
-        v.CursedEnegryMax = 200;
-        v.CursedEnegry = 100;
-        Host.tick(1);
-        v.CursedEnegry = 60;
-        Host.tick(1);
-        assertEquals(70, v.CursedEnegry);
-        SIX_EYES_ENERGY_COST_MODE.set(false);
-    }
-
-    @Test
     void sixEyesRefundSkipsFirstTickAndStopsAtMax() {
         ServerPlayer p = spawn("eyes");
         SIX_EYES_ENERGY_COST_MODE.set(true);
@@ -92,6 +76,9 @@ class TraitPassivesTest {
         v.CursedEnegry = 60;
         Host.tick(1);
         assertEquals(60, v.CursedEnegry);
+        v.CursedEnegry = 40;
+        Host.tick(1);
+        assertEquals(50, v.CursedEnegry);
         v.CursedEnegry = 20;
         v.CursedEnegryMax = 30;
         Host.tick(1);

@@ -7,7 +7,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Client mod-bus hooks: adds the Perfect Body armor arms layer to both player renderers.
+ * Adds the Perfect Body armor arms layer to both player renderers.
  */
 @Mod.EventBusSubscriber(modid = "perfectbody_scale", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientModEvents {

@@ -21,10 +21,6 @@ public abstract class VFXBlackFlashEntityMixin {
 		return false;
 	}
 
-	public boolean m_6094_() {
-		return false;
-	}
-
 	public boolean m_5829_() {
 		return false;
 	}

@@ -37,9 +37,9 @@ class PerfectBodyArmorArmsLayerTest {
         return p;
     }
 
-    /** What the render drew besides the player model: "part texture-or-sprite [tint]". */
+    /** What the render drew besides the skinned models: "part texture-or-sprite [tint]". */
     static List<String> arms(LocalPlayer p) {
-        return Minecraft.m_91087_().renderPlayer(p).drawn.stream().filter(d -> !d.renderType.name.equals("entity_translucent"))
+        return Minecraft.m_91087_().renderPlayer(p).drawn.stream().filter(d -> !p.m_108560_().equals(d.renderType.texture))
                 .map(d -> d.part.name + " " + (d.sprite != null ? d.sprite : d.renderType.texture)
                         + (d.red + d.green + d.blue == 3 ? "" : " " + d.red + "," + d.green + "," + d.blue)).toList();
     }

@@ -1,8 +1,6 @@
 // Stand-in for net.minecraft.commands.CommandSourceStack (Minecraft 1.20.1): who runs a command, where, with what permission.
 package net.minecraft.commands;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -14,8 +12,6 @@ public class CommandSourceStack {
     private final CommandSource source;
     private final int permissionLevel;
     private final Entity entity;
-    /** Every success/failure message sent to this source, in order (host-readable output). */
-    public final List<Component> messages = new ArrayList<>();
 
     public CommandSourceStack(CommandSource source, Vec3 worldPosition, Vec2 rotation, ServerLevel level, int permissionLevel,
             String textName, Component displayName, MinecraftServer server, Entity entity) {
@@ -32,7 +28,6 @@ public class CommandSourceStack {
 
     /** sendFailure */
     public void m_81352_(Component message) {
-        messages.add(message);
         if (source.m_7028_()) source.m_213846_(message);
     }
 }

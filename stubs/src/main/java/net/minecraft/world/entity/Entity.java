@@ -136,7 +136,6 @@ public abstract class Entity implements CommandSource {
     public boolean m_6097_() { return true; }
     public boolean m_5829_() { return false; }
     public boolean m_7337_(Entity other) { return other.m_5829_() && !other.m_213877_(); }
-    public boolean m_6094_() { return false; }
 
     public boolean m_6783_(double distanceSqr) {
         double d = m_20191_().m_82309_();

@@ -80,9 +80,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6087_() { return !m_213877_(); }
 
-    @Override
-    public boolean m_6094_() { return m_6084_() && !m_5833_(); }
-
     // ---- effects
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
     public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }

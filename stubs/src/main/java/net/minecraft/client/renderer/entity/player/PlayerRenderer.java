@@ -21,7 +21,7 @@ public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, P
     public void m_7392_(AbstractClientPlayer player, float yaw, float partialTick, PoseStack poseStack,
             MultiBufferSource buffer, int light) {
         setModelProperties(player);
-        if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, this)))
+        if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, this, poseStack, buffer, light)))
             return;
         super.m_7392_(player, yaw, partialTick, poseStack, buffer, light);
     }

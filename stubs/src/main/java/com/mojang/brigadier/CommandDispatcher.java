@@ -38,10 +38,6 @@ public class CommandDispatcher<S> {
         return new ParseResults<>(source, input, nodes, cursor);
     }
 
-    public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
-    }
-
     public int execute(ParseResults<S> parse) throws CommandSyntaxException {
         String input = parse.getInput();
         List<CommandNode<S>> nodes = parse.getNodes();

@@ -4,10 +4,10 @@ package net.minecraft.advancements;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import host.DataScan;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import net.minecraft.resources.DataScan;
 import net.minecraft.resources.ResourceLocation;
 
 public class Advancement {

@@ -3,6 +3,7 @@ package net.minecraft.core;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import host.DataScan;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -10,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.DataScan;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageType;

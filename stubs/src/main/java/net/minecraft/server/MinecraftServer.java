@@ -2,11 +2,9 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Queue;
 import java.util.function.BooleanSupplier;
 import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceKey;
@@ -28,7 +26,6 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
     private ServerAdvancementManager advancements;
-    private final Queue<Runnable> tasks = new ArrayDeque<>();
 
     private final Path gameDir;
 
@@ -78,7 +75,7 @@ public class MinecraftServer {
 
     public void removePlayer(ServerPlayer player) { playerList.m_11286_(player); }
 
-    /** One server tick: ServerTickEvent START, each level (LevelTickEvent START, tick, END), queued tasks, ServerTickEvent END. */
+    /** One server tick: ServerTickEvent START, each level (LevelTickEvent START, tick, END), ServerTickEvent END. */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         BooleanSupplier hasTime = () -> true;
@@ -87,11 +84,8 @@ public class MinecraftServer {
             level.m_8793_(hasTime);
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         }
-        for (int n = tasks.size(); n > 0 && !tasks.isEmpty(); n--) tasks.poll().run();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
-
-    public void execute(Runnable task) { tasks.add(task); }
 
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
     public PlayerList m_6846_() { return playerList; }

@@ -13,7 +13,5 @@ public class Mth {
     public static int m_14045_(int value, int min, int max) { return value < min ? min : Math.min(value, max); }
     public static float m_14036_(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
     public static double m_14008_(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
-    public static int m_14107_(double value) { int i = (int) value; return value < i ? i - 1 : i; }
-    public static int m_14165_(double value) { int i = (int) value; return value > i ? i + 1 : i; }
     public static double m_14185_(double value) { return value - Math.floor(value); }
 }

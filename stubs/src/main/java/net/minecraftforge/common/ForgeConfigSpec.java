@@ -17,10 +17,6 @@ public class ForgeConfigSpec {
         this.sectionComments = sectionComments;
     }
 
-    public boolean isLoaded() {
-        return childConfig != null;
-    }
-
     /** Binds the spec to loaded data (null unbinds); data that breaks the spec is corrected first, and saved if it is a file. */
     public void acceptConfig(CommentedConfig data) {
         if (data != null && !isCorrect(data)) {
@@ -81,10 +77,6 @@ public class ForgeConfigSpec {
 
     private static boolean sameComment(String a, String b) {
         return Objects.equals(a == null ? null : a.replace("\r\n", "\n"), b == null ? null : b.replace("\r\n", "\n"));
-    }
-
-    public void save() {
-        if (childConfig instanceof FileConfig file) file.save();
     }
 
     private static List<String> split(String path) {
@@ -210,11 +202,6 @@ public class ForgeConfigSpec {
         /** Stores the value; the server config file autosaves, as Forge's does. */
         public void set(T value) {
             config().set(path, value);
-        }
-
-        public void save() {
-            config();
-            spec.save();
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
-    private record Listener(Class<?> type, boolean typeKnown, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
+    private record Listener(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
@@ -33,7 +33,7 @@ public class EventBus implements IEventBus {
             m.setAccessible(true);
             SubscribeEvent sub = m.getAnnotation(SubscribeEvent.class);
             Object receiver = isStatic ? null : target;
-            add(new Listener(params[0], true, sub.priority(), sub.receiveCanceled(), event -> invoke(m, receiver, event)));
+            add(new Listener(params[0], sub.priority(), sub.receiveCanceled(), event -> invoke(m, receiver, event)));
         }
     }
 
@@ -51,24 +51,9 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public <T extends Event> void addListener(Consumer<T> consumer) {
-        addListener(EventPriority.NORMAL, consumer);
-    }
-
-    @Override
-    public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        Class<?> type = typeOf(consumer);
-        addListener(priority, false, type != null ? type : Event.class, consumer, type != null);
-    }
-
-    @Override
-    public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
-        addListener(priority, receiveCanceled, eventType, consumer, true);
-    }
-
     @SuppressWarnings("unchecked")
-    private void addListener(EventPriority priority, boolean receiveCanceled, Class<?> type, Consumer<?> consumer, boolean known) {
-        add(new Listener(type, known, priority, receiveCanceled, (Consumer<Event>) consumer));
+    public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
+        add(new Listener(eventType, priority, receiveCanceled, (Consumer<Event>) consumer));
     }
 
     // Keeps the list ordered by priority, then by registration.
@@ -78,30 +63,10 @@ public class EventBus implements IEventBus {
         listeners.add(i, l);
     }
 
-    // The event type of a class implementing Consumer<SomeEvent>; null for lambdas (erased).
-    private static Class<?> typeOf(Consumer<?> consumer) {
-        for (Class<?> c = consumer.getClass(); c != null; c = c.getSuperclass())
-            for (Type t : c.getGenericInterfaces())
-                if (t instanceof ParameterizedType p && p.getRawType() == Consumer.class && p.getActualTypeArguments()[0] instanceof Class<?> a)
-                    return a;
-        return null;
-    }
-
     @Override
     public boolean post(Event event) {
         for (Listener l : listeners) {
-            if (!l.type().isInstance(event) || (event.isCanceled() && !l.receiveCanceled())) continue;
-            if (l.typeKnown()) {
-                l.call().accept(event);
-                continue;
-            }
-            try {
-                l.call().accept(event);
-            } catch (ClassCastException e) {
-                // A lambda listener of unknown type rejects an event of another type by its own cast.
-                StackTraceElement[] st = e.getStackTrace();
-                if (st.length == 0 || !st[0].getClassName().equals(EventBus.class.getName())) throw e;
-            }
+            if (l.type().isInstance(event) && (!event.isCanceled() || l.receiveCanceled())) l.call().accept(event);
         }
         return event.isCanceled();
     }

@@ -28,10 +28,6 @@ public class BufferBuilder implements VertexConsumer {
     @Override
     public void m_5954_(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v,
             int overlay, int light, float normalX, float normalY, float normalZ) {
-        if (current == null) {
-            current = new PartDraw(renderType, null, new Matrix4f(), red, green, blue, alpha, null);
-            drawn.add(current);
-        }
         current.vertices++;
     }
 
@@ -58,7 +54,7 @@ public class BufferBuilder implements VertexConsumer {
 
         @Override
         public String toString() {
-            return renderType + " part=" + (part == null ? "?" : part.name) + " rgba=" + red + "," + green + ","
+            return renderType + " part=" + part.name + " rgba=" + red + "," + green + ","
                     + blue + "," + alpha + (sprite == null ? "" : " sprite=" + sprite) + " vertices=" + vertices;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.SpriteCoordinateExpander (Minecraft 1.20.1): maps UVs into an atlas sprite.
+// Stand-in for net.minecraft.client.renderer.SpriteCoordinateExpander (Minecraft 1.20.1): draws through an atlas sprite (recorded with the part; nothing is textured).
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -25,7 +25,6 @@ public class SpriteCoordinateExpander implements VertexConsumer {
     @Override
     public void m_5954_(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v,
             int overlay, int light, float normalX, float normalY, float normalZ) {
-        delegate.m_5954_(x, y, z, red, green, blue, alpha, sprite.m_118367_(u * 16D), sprite.m_118393_(v * 16D),
-                overlay, light, normalX, normalY, normalZ);
+        delegate.m_5954_(x, y, z, red, green, blue, alpha, u, v, overlay, light, normalX, normalY, normalZ);
     }
 }

@@ -21,7 +21,6 @@ public class ServerLevel extends Level {
     @Override
     public MinecraftServer m_7654_() { return server; }
 
-    @Override
     public List<ServerPlayer> m_6907_() {
         List<ServerPlayer> out = new ArrayList<>();
         for (Entity e : entities) if (e instanceof ServerPlayer p) out.add(p);

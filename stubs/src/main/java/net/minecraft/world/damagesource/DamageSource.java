@@ -21,10 +21,6 @@ public class DamageSource {
         this(type, entity, entity);
     }
 
-    public DamageSource(Holder<DamageType> type) {
-        this(type, null, null);
-    }
-
     public Entity m_7640_() { return directEntity; }
     public Entity m_7639_() { return causingEntity; }
     public String m_19385_() { return m_269150_().msgId(); }

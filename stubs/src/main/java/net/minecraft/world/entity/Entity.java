@@ -184,8 +184,6 @@ public abstract class Entity implements CommandSource {
         return value == null ? LazyOptional.empty() : LazyOptional.of(() -> value);
     }
 
-    public <T> LazyOptional<T> getCapability(Capability<T> cap) { return getCapability(cap, null); }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "['" + m_7755_().getString() + "'/" + id + ", x=" + m_20185_() + ", y=" + m_20186_() + ", z=" + m_20189_() + "]";

@@ -158,15 +158,7 @@ public abstract class LivingEntity extends Entity {
             f_20916_ = 10;
         }
         Entity attacker = source.m_7639_();
-        if (fullHit && attacker != null) {
-            double dx = attacker.m_20185_() - m_20185_();
-            double dz = attacker.m_20189_() - m_20189_();
-            while (dx * dx + dz * dz < 1.0E-4) {
-                dx = (Math.random() - Math.random()) * 0.01;
-                dz = (Math.random() - Math.random()) * 0.01;
-            }
-            m_147240_(0.4, dx, dz);
-        }
+        if (fullHit && attacker != null) m_147240_(0.4, attacker.m_20185_() - m_20185_(), attacker.m_20189_() - m_20189_());
         if (m_21224_()) m_6667_(source);
         return true;
     }

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -97,13 +98,6 @@ public abstract class Level implements LevelAccessor {
         return out;
     }
 
-    @Override
-    public List<? extends Player> m_6907_() {
-        List<Player> out = new ArrayList<>();
-        for (Entity e : entities) if (e instanceof Player p) out.add(p);
-        return out;
-    }
-
     /** Ticks every entity once: old position first, then its own tick. */
     public void tickEntities() {
         for (Entity e : new ArrayList<>(entities)) {
@@ -117,43 +111,15 @@ public abstract class Level implements LevelAccessor {
     // ---- blocks: a set of solid full cubes
     public void placeSolidBlock(BlockPos pos) { solidBlocks.add(pos); }
 
-    /** clip: the first solid block face the ray from-to enters, or a miss at the ray's end. */
+    /** clip: the nearest solid block the ray from-to enters (or starts in), or a miss at the ray's end. */
     public BlockHitResult m_45547_(ClipContext context) {
-        Vec3 from = context.m_45702_();
-        Vec3 to = context.m_45693_();
-        Vec3 d = to.m_82546_(from);
-        int x = Mth.m_14107_(from.f_82479_), y = Mth.m_14107_(from.f_82480_), z = Mth.m_14107_(from.f_82481_);
-        if (d.m_82556_() >= 1.0E-7 && solidBlocks.contains(new BlockPos(x, y, z))) {
-            return new BlockHitResult(from.m_82549_(d.m_82490_(0.001)), false);
+        Vec3 from = context.m_45702_(), to = context.m_45693_(), hit = to;
+        for (BlockPos pos : solidBlocks) {
+            if (new AABB(pos).m_82390_(from)) return new BlockHitResult(from, false);
+            Optional<Vec3> entry = new AABB(pos).m_82371_(from, to);
+            if (entry.isPresent() && from.m_82557_(entry.get()) < from.m_82557_(hit)) hit = entry.get();
         }
-        int sx = (int) Math.signum(d.f_82479_), sy = (int) Math.signum(d.f_82480_), sz = (int) Math.signum(d.f_82481_);
-        double tdx = sx == 0 ? Double.MAX_VALUE : 1.0 / Math.abs(d.f_82479_);
-        double tdy = sy == 0 ? Double.MAX_VALUE : 1.0 / Math.abs(d.f_82480_);
-        double tdz = sz == 0 ? Double.MAX_VALUE : 1.0 / Math.abs(d.f_82481_);
-        double tx = sx == 0 ? Double.MAX_VALUE : tdx * (sx > 0 ? x + 1 - from.f_82479_ : from.f_82479_ - x);
-        double ty = sy == 0 ? Double.MAX_VALUE : tdy * (sy > 0 ? y + 1 - from.f_82480_ : from.f_82480_ - y);
-        double tz = sz == 0 ? Double.MAX_VALUE : tdz * (sz > 0 ? z + 1 - from.f_82481_ : from.f_82481_ - z);
-        while (!solidBlocks.isEmpty()) {
-            if (tx < ty && tx < tz) {
-                if (tx > 1.0) break;
-                x += sx;
-                tx += tdx;
-            } else if (ty < tz) {
-                if (ty > 1.0) break;
-                y += sy;
-                ty += tdy;
-            } else {
-                if (tz > 1.0) break;
-                z += sz;
-                tz += tdz;
-            }
-            BlockPos pos = new BlockPos(x, y, z);
-            if (solidBlocks.contains(pos)) {
-                double[] t = {1.0};
-                if (AABB.entryFace(new AABB(pos), from, t, d) != null) return new BlockHitResult(from.m_82549_(d.m_82490_(t[0])), false);
-            }
-        }
-        return new BlockHitResult(to, true);
+        return new BlockHitResult(hit, hit == to);
     }
 
     // ---- sounds and particles (recorded)

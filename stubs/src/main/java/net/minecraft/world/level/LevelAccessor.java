@@ -25,8 +25,6 @@ public interface LevelAccessor {
 
     default List<Entity> m_45933_(Entity except, AABB box) { return m_6249_(except, box, e -> !e.m_5833_()); }
 
-    List<? extends Player> m_6907_();
-
     void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
 
     void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz);

@@ -1,9 +1,8 @@
-// Stand-in for net.minecraft.world.phys.AABB (Minecraft 1.20.1): axis-aligned box with vanilla inflate/intersect/clip.
+// Stand-in for net.minecraft.world.phys.AABB (Minecraft 1.20.1): axis-aligned box: inflate, intersect, ray clip.
 package net.minecraft.world.phys;
 
 import java.util.Optional;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
 public class AABB {
     public final double f_82288_;
@@ -67,35 +66,19 @@ public class AABB {
 
     /** clip: where the segment from-to first enters this box; empty when it starts inside or misses. */
     public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
-        double[] t = {1.0};
-        Vec3 d = to.m_82546_(from);
-        Direction face = entryFace(this, from, t, d);
-        return face == null ? Optional.empty() : Optional.of(from.m_82520_(t[0] * d.f_82479_, t[0] * d.f_82480_, t[0] * d.f_82481_));
-    }
-
-    /** The face a segment enters this box through (t[0] is lowered to the entry fraction), or null. */
-    public static Direction entryFace(AABB b, Vec3 s, double[] t, Vec3 d) {
-        Direction dir = null;
-        double dx = d.f_82479_, dy = d.f_82480_, dz = d.f_82481_;
-        if (dx > 1.0E-7) dir = clipPoint(t, dir, dx, dy, dz, b.f_82288_, b.f_82289_, b.f_82292_, b.f_82290_, b.f_82293_, Direction.WEST, s.f_82479_, s.f_82480_, s.f_82481_);
-        else if (dx < -1.0E-7) dir = clipPoint(t, dir, dx, dy, dz, b.f_82291_, b.f_82289_, b.f_82292_, b.f_82290_, b.f_82293_, Direction.EAST, s.f_82479_, s.f_82480_, s.f_82481_);
-        if (dy > 1.0E-7) dir = clipPoint(t, dir, dy, dz, dx, b.f_82289_, b.f_82290_, b.f_82293_, b.f_82288_, b.f_82291_, Direction.DOWN, s.f_82480_, s.f_82481_, s.f_82479_);
-        else if (dy < -1.0E-7) dir = clipPoint(t, dir, dy, dz, dx, b.f_82292_, b.f_82290_, b.f_82293_, b.f_82288_, b.f_82291_, Direction.UP, s.f_82480_, s.f_82481_, s.f_82479_);
-        if (dz > 1.0E-7) dir = clipPoint(t, dir, dz, dx, dy, b.f_82290_, b.f_82288_, b.f_82291_, b.f_82289_, b.f_82292_, Direction.NORTH, s.f_82481_, s.f_82479_, s.f_82480_);
-        else if (dz < -1.0E-7) dir = clipPoint(t, dir, dz, dx, dy, b.f_82293_, b.f_82288_, b.f_82291_, b.f_82289_, b.f_82292_, Direction.SOUTH, s.f_82481_, s.f_82479_, s.f_82480_);
-        return dir;
-    }
-
-    private static Direction clipPoint(double[] t, Direction dir, double d1, double d2, double d3, double plane,
-            double min2, double max2, double min3, double max3, Direction face, double s1, double s2, double s3) {
-        double f = (plane - s1) / d1;
-        double e2 = s2 + f * d2;
-        double e3 = s3 + f * d3;
-        if (0.0 < f && f < t[0] && min2 - 1.0E-7 < e2 && e2 < max2 + 1.0E-7 && min3 - 1.0E-7 < e3 && e3 < max3 + 1.0E-7) {
-            t[0] = f;
-            return face;
+        double[] lo = {f_82288_, f_82289_, f_82290_}, hi = {f_82291_, f_82292_, f_82293_};
+        double[] s = {from.f_82479_, from.f_82480_, from.f_82481_}, d = {to.f_82479_ - s[0], to.f_82480_ - s[1], to.f_82481_ - s[2]};
+        double enter = 0, exit = 1;
+        for (int i = 0; i < 3; i++) {
+            if (d[i] == 0) {
+                if (s[i] < lo[i] || s[i] > hi[i]) return Optional.empty();
+                continue;
+            }
+            double a = (lo[i] - s[i]) / d[i], b = (hi[i] - s[i]) / d[i];
+            enter = Math.max(enter, Math.min(a, b));
+            exit = Math.min(exit, Math.max(a, b));
         }
-        return dir;
+        return enter > 0 && enter <= exit ? Optional.of(from.m_82520_(enter * d[0], enter * d[1], enter * d[2])) : Optional.empty();
     }
 
     @Override

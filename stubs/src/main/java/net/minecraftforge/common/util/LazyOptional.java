@@ -1,7 +1,6 @@
 // Stand-in for net.minecraftforge.common.util.LazyOptional (Forge 47): a lazily resolved, possibly absent capability value.
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -45,9 +44,5 @@ public class LazyOptional<T> {
     public T orElse(T other) {
         T v = getValue();
         return v != null ? v : other;
-    }
-
-    public Optional<T> resolve() {
-        return Optional.ofNullable(getValue());
     }
 }

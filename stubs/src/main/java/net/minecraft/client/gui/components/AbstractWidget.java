@@ -48,19 +48,6 @@ public abstract class AbstractWidget {
                 f_93621_ + (f_93619_ - 8) / 2, f_93623_ ? 0xFFFFFF : 0xA0A0A0);
     }
 
-    public boolean m_6375_(double mouseX, double mouseY, int button) {
-        if (f_93623_ && f_93624_ && button == 0 && m_93680_(mouseX, mouseY)) {
-            m_5716_(mouseX, mouseY);
-            return true;
-        }
-        return false;
-    }
-
     public void m_5716_(double mouseX, double mouseY) {
-    }
-
-    protected boolean m_93680_(double mouseX, double mouseY) {
-        return f_93623_ && f_93624_ && mouseX >= f_93620_ && mouseY >= f_93621_ && mouseX < f_93620_ + f_93618_
-                && mouseY < f_93621_ + f_93619_;
     }
 }

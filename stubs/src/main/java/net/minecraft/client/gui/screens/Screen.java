@@ -70,12 +70,6 @@ public abstract class Screen {
         guiGraphics.m_280024_(0, 0, f_96543_, f_96544_, 0xC0101010, 0xD0101010);
     }
 
-    public boolean m_6375_(double mouseX, double mouseY, int button) {
-        for (AbstractWidget widget : List.copyOf(f_96540_))
-            if (widget.m_6375_(mouseX, mouseY, button)) return true;
-        return false;
-    }
-
     public void m_7379_() {
         f_96541_.m_91152_(null);
     }

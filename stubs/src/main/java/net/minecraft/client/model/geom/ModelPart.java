@@ -7,11 +7,8 @@ import java.util.NoSuchElementException;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import org.joml.Matrix3f;
-import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
-import org.joml.Vector4f;
 
 public final class ModelPart {
     public float f_104200_, f_104201_, f_104202_;
@@ -85,92 +82,31 @@ public final class ModelPart {
         return List.copyOf(cubes);
     }
 
+    /** A box as its six faces, each four corner positions (model pixels). */
     public static class Cube {
         private final Polygon[] polygons;
 
-        public Cube(int texU, int texV, float x, float y, float z, float dimX, float dimY, float dimZ, float growX,
-                float growY, float growZ, boolean mirror, float texWidth, float texHeight) {
-            float x2 = x + dimX + growX, y2 = y + dimY + growY, z2 = z + dimZ + growZ;
-            x -= growX;
-            y -= growY;
-            z -= growZ;
-            if (mirror) {
-                float t = x2;
-                x2 = x;
-                x = t;
-            }
-            Vertex v0 = new Vertex(x, y, z, 0F, 0F), v1 = new Vertex(x2, y, z, 0F, 8F);
-            Vertex v2 = new Vertex(x2, y2, z, 8F, 8F), v3 = new Vertex(x, y2, z, 8F, 0F);
-            Vertex v4 = new Vertex(x, y, z2, 0F, 0F), v5 = new Vertex(x2, y, z2, 0F, 8F);
-            Vertex v6 = new Vertex(x2, y2, z2, 8F, 8F), v7 = new Vertex(x, y2, z2, 8F, 0F);
-            float u0 = texU, u1 = texU + dimZ, u2 = texU + dimZ + dimX, u3 = texU + dimZ + dimX + dimX;
-            float u4 = texU + dimZ + dimX + dimZ, u5 = texU + dimZ + dimX + dimZ + dimX;
-            float t0 = texV, t1 = texV + dimZ, t2 = texV + dimZ + dimY;
-            polygons = new Polygon[] {
-                    new Polygon(new Vertex[] {v5, v1, v2, v6}, u2, t1, u4, t2, texWidth, texHeight, mirror, new Vector3f(1, 0, 0)),
-                    new Polygon(new Vertex[] {v0, v4, v7, v3}, u0, t1, u1, t2, texWidth, texHeight, mirror, new Vector3f(-1, 0, 0)),
-                    new Polygon(new Vertex[] {v5, v4, v0, v1}, u1, t0, u2, t1, texWidth, texHeight, mirror, new Vector3f(0, -1, 0)),
-                    new Polygon(new Vertex[] {v2, v3, v7, v6}, u2, t1, u3, t0, texWidth, texHeight, mirror, new Vector3f(0, 1, 0)),
-                    new Polygon(new Vertex[] {v1, v0, v3, v2}, u1, t1, u2, t2, texWidth, texHeight, mirror, new Vector3f(0, 0, -1)),
-                    new Polygon(new Vertex[] {v4, v5, v6, v7}, u4, t1, u5, t2, texWidth, texHeight, mirror, new Vector3f(0, 0, 1))};
+        public Cube(float x1, float y1, float z1, float x2, float y2, float z2) {
+            Vertex[] c = new Vertex[8];
+            for (int i = 0; i < 8; i++)
+                c[i] = new Vertex(new Vector3f((i & 1) == 0 ? x1 : x2, (i & 2) == 0 ? y1 : y2, (i & 4) == 0 ? z1 : z2));
+            int[][] faces = {{0, 2, 6, 4}, {1, 5, 7, 3}, {0, 4, 5, 1}, {2, 3, 7, 6}, {0, 1, 3, 2}, {4, 6, 7, 5}};
+            polygons = new Polygon[6];
+            for (int f = 0; f < 6; f++)
+                polygons[f] = new Polygon(new Vertex[] {c[faces[f][0]], c[faces[f][1]], c[faces[f][2]], c[faces[f][3]]});
         }
 
         public void m_171332_(PoseStack.Pose pose, VertexConsumer consumer, int light, int overlay, float red,
                 float green, float blue, float alpha) {
-            Matrix4f matrix = pose.m_252922_();
-            Matrix3f normalMatrix = pose.m_252943_();
-            for (Polygon polygon : polygons) {
-                Vector3f n = normalMatrix.transform(new Vector3f(polygon.f_104261_));
-                for (Vertex vertex : polygon.f_104259_) {
-                    Vector4f p = matrix.transform(new Vector4f(vertex.f_104371_.x() / 16F,
-                            vertex.f_104371_.y() / 16F, vertex.f_104371_.z() / 16F, 1F));
-                    consumer.m_5954_(p.x(), p.y(), p.z(), red, green, blue, alpha, vertex.f_104372_,
-                            vertex.f_104373_, overlay, light, n.x(), n.y(), n.z());
+            for (Polygon polygon : polygons)
+                for (Vertex vertex : polygon.vertices) {
+                    Vector3f p = pose.m_252922_().transformPosition(new Vector3f(vertex.pos).div(16F));
+                    consumer.m_5954_(p.x(), p.y(), p.z(), red, green, blue, alpha, 0F, 0F, overlay, light, 0F, 0F, 0F);
                 }
-            }
         }
     }
 
-    static class Polygon {
-        public final Vertex[] f_104259_;
-        public final Vector3f f_104261_;
+    record Polygon(Vertex[] vertices) { }
 
-        Polygon(Vertex[] vertices, float u1, float v1, float u2, float v2, float texWidth, float texHeight,
-                boolean mirror, Vector3f normal) {
-            vertices[0] = vertices[0].m_104384_(u2 / texWidth, v1 / texHeight);
-            vertices[1] = vertices[1].m_104384_(u1 / texWidth, v1 / texHeight);
-            vertices[2] = vertices[2].m_104384_(u1 / texWidth, v2 / texHeight);
-            vertices[3] = vertices[3].m_104384_(u2 / texWidth, v2 / texHeight);
-            if (mirror) {
-                for (int i = 0; i < vertices.length / 2; ++i) {
-                    Vertex t = vertices[i];
-                    vertices[i] = vertices[vertices.length - 1 - i];
-                    vertices[vertices.length - 1 - i] = t;
-                }
-                normal.mul(-1F, 1F, 1F);
-            }
-            f_104259_ = vertices;
-            f_104261_ = normal;
-        }
-    }
-
-    static class Vertex {
-        public final Vector3f f_104371_;
-        public final float f_104372_;
-        public final float f_104373_;
-
-        Vertex(float x, float y, float z, float u, float v) {
-            this(new Vector3f(x, y, z), u, v);
-        }
-
-        Vertex(Vector3f pos, float u, float v) {
-            f_104371_ = pos;
-            f_104372_ = u;
-            f_104373_ = v;
-        }
-
-        Vertex m_104384_(float u, float v) {
-            return new Vertex(f_104371_, u, v);
-        }
-    }
+    record Vertex(Vector3f pos) { }
 }

@@ -30,11 +30,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return f_115290_;
     }
 
-    /** Host bookkeeping: the layers in render order. */
-    public List<RenderLayer<T, M>> layers() {
-        return List.copyOf(f_115291_);
-    }
-
     @Override
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer,
             int light) {

@@ -1,9 +1,8 @@
-// Stand-in for net.minecraft.world.entity.projectile.AbstractArrow (Minecraft 1.20.1 / Forge 47): flies each tick (drag, gravity), clips blocks, hits entities through ProjectileImpactEvent.
+// Stand-in for net.minecraft.world.entity.projectile.AbstractArrow (Minecraft 1.20.1 / Forge 47): flies straight at its motion each tick, stops in blocks, hurts the first hittable entity on its path (through ProjectileImpactEvent) with its set damage.
 package net.minecraft.world.entity.projectile;
 
 import java.util.HashSet;
 import java.util.Set;
-import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -61,10 +60,7 @@ public abstract class AbstractArrow extends Projectile {
             else m_6532_(hit);
             break;
         }
-        if (m_213877_() || f_36703_) return;
-        Vec3 motion = m_20184_();
-        m_6034_(from.f_82479_ + motion.f_82479_, from.f_82480_ + motion.f_82480_, from.f_82481_ + motion.f_82481_);
-        m_20334_(motion.f_82479_ * 0.99, motion.f_82480_ * 0.99 - 0.05, motion.f_82481_ * 0.99);
+        if (!m_213877_() && !f_36703_) m_146884_(to);
     }
 
     /** findHitEntity: the nearest hittable entity whose box (grown by 0.3) the segment enters. */
@@ -89,23 +85,15 @@ public abstract class AbstractArrow extends Projectile {
 
     @Override
     protected void m_5790_(EntityHitResult hit) {
-        Entity target = hit.m_82443_();
-        int damage = Mth.m_14165_(Mth.m_14008_(m_20184_().m_82553_() * baseDamage, 0.0, Integer.MAX_VALUE));
         Entity owner = m_19749_();
         DamageSource source = m_269291_().m_269418_(this, owner == null ? this : owner);
-        if (target.m_6469_(source, (float) damage)) {
-            m_146870_();
-        } else {
-            m_20256_(m_20184_().m_82490_(-0.1));
-            m_146922_(m_146908_() + 180.0F);
-            if (m_20184_().m_82556_() < 1.0E-7) m_146870_();
-        }
+        hit.m_82443_().m_6469_(source, (float) baseDamage);
+        m_146870_();
     }
 
     @Override
     protected void m_8060_(BlockHitResult hit) {
-        Vec3 back = hit.m_82450_().m_82546_(m_20182_()).m_82541_().m_82490_(0.05);
-        m_146884_(hit.m_82450_().m_82546_(back));
+        m_146884_(hit.m_82450_());
         m_20256_(Vec3.f_82478_);
         f_36703_ = true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.builders.CubeListBuilder (Minecraft 1.20.1): collects cube definitions.
+// Stand-in for net.minecraft.client.model.geom.builders.CubeListBuilder (Minecraft 1.20.1): collects cube definitions (texture offsets and mirroring are not kept: nothing is textured).
 package net.minecraft.client.model.geom.builders;
 
 import java.util.ArrayList;
@@ -8,26 +8,16 @@ import net.minecraft.client.model.geom.ModelPart;
 
 public class CubeListBuilder {
     private final List<float[]> cubes = new ArrayList<>();
-    private final List<Boolean> mirrors = new ArrayList<>();
-    private int xTexOffs, yTexOffs;
-    private boolean mirror;
 
     public static CubeListBuilder m_171558_() {
         return new CubeListBuilder();
     }
 
     public CubeListBuilder m_171514_(int u, int v) {
-        xTexOffs = u;
-        yTexOffs = v;
         return this;
     }
 
     public CubeListBuilder m_171480_() {
-        return m_171555_(true);
-    }
-
-    public CubeListBuilder m_171555_(boolean mirror) {
-        this.mirror = mirror;
         return this;
     }
 
@@ -36,18 +26,13 @@ public class CubeListBuilder {
     }
 
     public CubeListBuilder m_171488_(float x, float y, float z, float w, float h, float d, CubeDeformation grow) {
-        cubes.add(new float[] {xTexOffs, yTexOffs, x, y, z, w, h, d, grow.growX, grow.growY, grow.growZ});
-        mirrors.add(mirror);
+        cubes.add(new float[] {x - grow.growX, y - grow.growY, z - grow.growZ, x + w + grow.growX, y + h + grow.growY, z + d + grow.growZ});
         return this;
     }
 
-    List<ModelPart.Cube> bake(int texWidth, int texHeight) {
+    List<ModelPart.Cube> bake() {
         List<ModelPart.Cube> baked = new ArrayList<>();
-        for (int i = 0; i < cubes.size(); i++) {
-            float[] c = cubes.get(i);
-            baked.add(new ModelPart.Cube((int) c[0], (int) c[1], c[2], c[3], c[4], c[5], c[6], c[7], c[8], c[9],
-                    c[10], mirrors.get(i), texWidth, texHeight));
-        }
+        for (float[] c : cubes) baked.add(new ModelPart.Cube(c[0], c[1], c[2], c[3], c[4], c[5]));
         return baked;
     }
 }

@@ -24,14 +24,10 @@ public class PartDefinition {
         return child;
     }
 
-    public ModelPart m_171583_(int texWidth, int texHeight) {
-        return bake("root", texWidth, texHeight);
-    }
-
-    private ModelPart bake(String name, int texWidth, int texHeight) {
+    ModelPart bake(String name) {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
-        children.forEach((childName, child) -> baked.put(childName, child.bake(childName, texWidth, texHeight)));
-        ModelPart part = new ModelPart(cubes.bake(texWidth, texHeight), baked);
+        children.forEach((childName, child) -> baked.put(childName, child.bake(childName)));
+        ModelPart part = new ModelPart(cubes.bake(), baked);
         part.name = name;
         part.m_171327_(partPose);
         return part;

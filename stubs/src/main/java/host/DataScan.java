@@ -1,5 +1,5 @@
-// Stand-in helper (host only, Minecraft 1.20.1 resource manager role): lists data/<ns>/<dir>/**.json on the class path.
-package net.minecraft.resources;
+// Host helper (the resource manager's role for the stand-ins): lists data/<ns>/<dir>/**.json on the class path.
+package host;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
+import net.minecraft.resources.ResourceLocation;
 
 public final class DataScan {
     private DataScan() {}

@@ -1,10 +1,9 @@
-// Stand-in for com.mojang.blaze3d.vertex.PoseStack (Minecraft 1.20.1): stack of pose and normal matrices.
+// Stand-in for com.mojang.blaze3d.vertex.PoseStack (Minecraft 1.20.1): stack of pose matrices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
@@ -12,7 +11,7 @@ public class PoseStack {
     private final Deque<Pose> poseStack = new ArrayDeque<>();
 
     public PoseStack() {
-        poseStack.add(new Pose(new Matrix4f(), new Matrix3f()));
+        poseStack.add(new Pose(new Matrix4f()));
     }
 
     public void m_85837_(double x, double y, double z) {
@@ -24,26 +23,15 @@ public class PoseStack {
     }
 
     public void m_85841_(float x, float y, float z) {
-        Pose pose = poseStack.getLast();
-        pose.pose.scale(x, y, z);
-        if (x == y && y == z) {
-            if (x < 0) pose.normal.scale(-1F);
-            return;
-        }
-        float ix = 1F / x, iy = 1F / y, iz = 1F / z;
-        float k = (float) Math.cbrt(ix * iy * iz);
-        pose.normal.scale(k * ix, k * iy, k * iz);
+        poseStack.getLast().pose.scale(x, y, z);
     }
 
     public void m_252781_(Quaternionf rotation) {
-        Pose pose = poseStack.getLast();
-        pose.pose.rotate(rotation);
-        pose.normal.rotate(rotation);
+        poseStack.getLast().pose.rotate(rotation);
     }
 
     public void m_85836_() {
-        Pose last = poseStack.getLast();
-        poseStack.addLast(new Pose(new Matrix4f(last.pose), new Matrix3f(last.normal)));
+        poseStack.addLast(new Pose(new Matrix4f(poseStack.getLast().pose)));
     }
 
     public void m_85849_() {
@@ -60,19 +48,13 @@ public class PoseStack {
 
     public static final class Pose {
         final Matrix4f pose;
-        final Matrix3f normal;
 
-        Pose(Matrix4f pose, Matrix3f normal) {
+        Pose(Matrix4f pose) {
             this.pose = pose;
-            this.normal = normal;
         }
 
         public Matrix4f m_252922_() {
             return pose;
-        }
-
-        public Matrix3f m_252943_() {
-            return normal;
         }
     }
 }

@@ -115,8 +115,9 @@ public abstract class Level implements LevelAccessor {
     public BlockHitResult m_45547_(ClipContext context) {
         Vec3 from = context.m_45702_(), to = context.m_45693_(), hit = to;
         for (BlockPos pos : solidBlocks) {
-            if (new AABB(pos).m_82390_(from)) return new BlockHitResult(from, false);
-            Optional<Vec3> entry = new AABB(pos).m_82371_(from, to);
+            AABB block = new AABB(pos);
+            if (block.m_82390_(from)) return new BlockHitResult(from, false);
+            Optional<Vec3> entry = block.m_82371_(from, to);
             if (entry.isPresent() && from.m_82557_(entry.get()) < from.m_82557_(hit)) hit = entry.get();
         }
         return new BlockHitResult(hit, hit == to);

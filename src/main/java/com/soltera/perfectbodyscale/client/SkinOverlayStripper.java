@@ -3,6 +3,8 @@ package com.soltera.perfectbodyscale.client;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelPart;
@@ -26,7 +28,8 @@ import org.joml.Vector3f;
  * supplies the current model and player.
  *
  * <p>The overlay cubes are culled via reflection on the
- * {@link net.minecraft.client.model.geom.ModelPart.Cube} polygon geometry.
+ * {@link net.minecraft.client.model.geom.ModelPart.Cube} polygon geometry,
+ * and put back on a later render where the sleeve is shown again.
  */
 public class SkinOverlayStripper {
 
@@ -58,10 +61,13 @@ public class SkinOverlayStripper {
      */
     private static boolean vertexFieldsResolved;
 
+    /** Each stripped arm part's full cube list, kept so a render that shows the sleeve restores it. */
+    private static final Map<ModelPart, List<ModelPart.Cube>> STRIPPED = new WeakHashMap<>();
+
     /**
      * If the current model hides a sleeve (or a tagged chestplate is worn),
      * removes the overlay cubes from the matching baked arm child of
-     * {@code body}.
+     * {@code body}; otherwise restores the cubes an earlier render removed.
      */
     public static void stripHiddenOverlays(ModelPart body) {
         PlayerModel<?> model = SleeveVisibilityCapture.currentModel;
@@ -74,8 +80,20 @@ public class SkinOverlayStripper {
         // A tagged chest item strips both sleeves, whatever the model's part visibility says.
         if (tagHidden || !model.f_103374_.f_104207_)
             stripOverlay(body, "LeftArm_r1");
+        else restoreOverlay(body, "LeftArm_r1");
         if (tagHidden || !model.f_103375_.f_104207_)
             stripOverlay(body, "RightArmLayer_r1");
+        else restoreOverlay(body, "RightArmLayer_r1");
+    }
+
+    private static void restoreOverlay(ModelPart body, String childName) {
+        try {
+            ModelPart arm = body.m_171324_(childName);
+            List<ModelPart.Cube> cubes = STRIPPED.remove(arm);
+            if (cubes != null) resolveCubesField().set(arm, cubes);
+        } catch (Exception e) {
+            // layer absent from this player model: nothing was stripped
+        }
     }
 
     private static void stripOverlay(ModelPart body, String childName) {
@@ -118,7 +136,8 @@ public class SkinOverlayStripper {
             // cube list untouched.
             if (kept.isEmpty() || kept.size() == cubes.size()) return;
             // Swaps in a new list rather than editing the old one, so the list object read above
-            // is never modified.
+            // is never modified and can be put back by restoreOverlay.
+            STRIPPED.put(arm, cubes);
             field.set(arm, kept);
         } catch (ReflectiveOperationException ignored) {
         }

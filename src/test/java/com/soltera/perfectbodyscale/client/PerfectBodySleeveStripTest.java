@@ -33,7 +33,9 @@ class PerfectBodySleeveStripTest {
     void hiddenSleevesAndCursedfateChestplateStripTheOverlay() {
         assertEquals(List.of(1, 2), sleeves(player("default"), "left_sleeve", ItemStack.f_41583_));
         assertEquals(List.of(2, 1), sleeves(player("slim"), "right_sleeve", ItemStack.f_41583_));
-        assertEquals(List.of(1, 1), sleeves(player("default"), "hat", new ItemStack(CursedfateModItems.ARMOR_CHESTPLATE.get())));
+        LocalPlayer p = player("default");
+        assertEquals(List.of(1, 1), sleeves(p, "hat", new ItemStack(CursedfateModItems.ARMOR_CHESTPLATE.get())));
+        assertEquals(List.of(2, 2), sleeves(p, "hat", ItemStack.f_41583_));
         assertEquals(List.of(2, 2), sleeves(player("slim"), "hat", new ItemStack(Items.f_42469_)));
     }
 

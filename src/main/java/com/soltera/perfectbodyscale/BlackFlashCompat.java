@@ -78,10 +78,10 @@ public final class BlackFlashCompat {
 
             // Aim from the victim's position toward the attacker.
             Vec3 fromVictim = attacker.m_20182_().m_82546_(target.m_20182_()).m_82541_();
-            // Yaw comes from the horizontal parts of the unit vector; pitch treats its vertical
-            // part as degrees, so straight up gives about 57.3.
+            // Yaw comes from the horizontal parts of the unit vector; pitch is the angle of its
+            // vertical part, so straight up gives 90.
             double yaw = Math.toDegrees(Math.atan2(-fromVictim.f_82481_, fromVictim.f_82479_));
-            double pitch = Math.toDegrees(fromVictim.f_82480_);
+            double pitch = Math.toDegrees(Math.asin(fromVictim.f_82480_));
             String vfx = String.format(Locale.ROOT,
                     "/photon fx photon:blackflashnobloomnobeam entity @s 0 1.6 0 0 %.2f %.2f 1 1 1 0 true true none",
                     yaw, pitch);

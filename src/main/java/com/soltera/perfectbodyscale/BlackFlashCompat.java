@@ -115,14 +115,14 @@ public final class BlackFlashCompat {
                 .m_246971_(SPARKS_TRUE_DAMAGE);
         DamageSource immuneSource = new DamageSource(holder, originalSource.m_7640_(), originalSource.m_7639_());
 
-        if (target instanceof net.minecraft.world.entity.LivingEntity living) {
+        if (target instanceof LivingEntity living) {
             BlackFlashMarkerEvents.recordBlackFlashVictim(living);
         }
 
         // Reset invulnerability so the hit is not blocked by the i-frame window.
         target.f_19802_ = 0;
         boolean applied = target.m_6469_(immuneSource, damage);
-        if (applied && target instanceof net.minecraft.world.entity.LivingEntity livingVictim
+        if (applied && target instanceof LivingEntity livingVictim
                 && !livingVictim.m_9236_().m_5776_()) {
             livingVictim.m_7292_(new MobEffectInstance(
                     CursedfateModMobEffects.SOUL_DAMAGED.get(),

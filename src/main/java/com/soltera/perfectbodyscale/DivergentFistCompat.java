@@ -75,14 +75,13 @@ public final class DivergentFistCompat {
 		}
 		if (hit && attacker != null) {
 			// Config-driven proc cost, scaled by the damage dealt.
-			double cost = (double) amount * (Integer) TraitsConfig.DIVERGENT_FIST_PROC_COST.get();
+			double cost = (double) amount * TraitsConfig.DIVERGENT_FIST_PROC_COST.get();
 			// Recorded even when zero, so shouldDeactivate sees the latest cost rather than an
 			// older positive one.
 			LAST_PROC_COST.put(attacker.m_20148_(), cost);
 			if (cost > 0) {
 				attacker.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(variables -> {
-							CursedfateModVariables.PlayerVariables pv = (CursedfateModVariables.PlayerVariables) variables;
+						.ifPresent(pv -> {
 							// Clamped at zero so energy never goes negative when the cost exceeds
 							// what is left.
 							pv.CursedEnegry = Math.max(0, pv.CursedEnegry - cost);
@@ -102,7 +101,7 @@ public final class DivergentFistCompat {
 		}
 		// Config is in tenths: 10 gives 1.0 (unchanged), 5 halves the knockback, 15 gives 1.5
 		// times.
-		double mult = (Integer) TraitsConfig.DIVERGENT_FIST_KNOCKBACK.get() * 0.1;
+		double mult = TraitsConfig.DIVERGENT_FIST_KNOCKBACK.get() * 0.1;
 		if (mult == 1.0) {
 			return;
 		}
@@ -118,7 +117,7 @@ public final class DivergentFistCompat {
 	public static boolean shouldDeactivate(Entity attacker, CursedfateModVariables.PlayerVariables pv) {
 		// With no configured cost, Divergent Fist is never turned off for lack of energy, whatever
 		// cost was recorded earlier.
-		if ((Integer) TraitsConfig.DIVERGENT_FIST_PROC_COST.get() <= 0) {
+		if (TraitsConfig.DIVERGENT_FIST_PROC_COST.get() <= 0) {
 			return false;
 		}
 		Double cost = LAST_PROC_COST.get(attacker.m_20148_());
@@ -146,7 +145,7 @@ public final class DivergentFistCompat {
 		// found.
 		pv.DivergenFist = false;
 		pv.syncPlayerVariables(player);
-		SoundEvent deactivateSound = (SoundEvent) ForgeRegistries.SOUND_EVENTS
+		SoundEvent deactivateSound = ForgeRegistries.SOUND_EVENTS
 				.getValue(new ResourceLocation("block.fire.extinguish"));
 		if (deactivateSound != null) {
 			player.m_9236_().m_5594_(null, player.m_20183_(), deactivateSound, SoundSource.PLAYERS, 1,
@@ -163,7 +162,7 @@ public final class DivergentFistCompat {
 				Field num = CursedfateModVariables.PlayerVariables.class.getDeclaredField("AbilityToggleNum" + i);
 				if ((double) num.get(pv) == 13) {
 					CursedfateModVariables.PlayerVariables.class.getDeclaredField("toggledability" + i).set(pv, false);
-					num.set(pv, (double) 0);
+					num.set(pv, 0.0);
 				}
 			}
 		} catch (ReflectiveOperationException ignored) {
@@ -194,8 +193,7 @@ public final class DivergentFistCompat {
 		if (!(event.getEntity() instanceof ServerPlayer player)) {
 			return;
 		}
-		player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(variables -> {
-			CursedfateModVariables.PlayerVariables pv = (CursedfateModVariables.PlayerVariables) variables;
+		player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(pv -> {
 			int slot = findToggledSlot(pv);
 			// Only the two mismatched states are repaired; flag and slot that agree are left
 			// untouched.
@@ -203,7 +201,7 @@ public final class DivergentFistCompat {
 				// Stranded Divergent Fist: clear its occupied slot.
 				try {
 					CursedfateModVariables.PlayerVariables.class.getDeclaredField("toggledability" + slot).set(pv, false);
-					CursedfateModVariables.PlayerVariables.class.getDeclaredField("AbilityToggleNum" + slot).set(pv, (double) 0);
+					CursedfateModVariables.PlayerVariables.class.getDeclaredField("AbilityToggleNum" + slot).set(pv, 0.0);
 					pv.syncPlayerVariables(player);
 				} catch (ReflectiveOperationException ignored) {
 				}

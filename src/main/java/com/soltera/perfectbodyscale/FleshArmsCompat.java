@@ -27,7 +27,7 @@ public final class FleshArmsCompat {
 		}
 		AttributeModifier existing = armor.m_22111_(ARMOR_MODIFIER_ID);
 		if (fleshArms) {
-			double bonus = (Integer) TraitsConfig.FLESH_ARMS_ARMOR_BONUS.get();
+			double bonus = TraitsConfig.FLESH_ARMS_ARMOR_BONUS.get();
 			// Unchanged bonus keeps the existing modifier; re-adding one with the same UUID
 			// without removing it first would not be allowed.
 			if (existing != null && existing.m_22218_() == bonus) {
@@ -63,7 +63,7 @@ public final class FleshArmsCompat {
 		if (!fleshArms) {
 			return;
 		}
-		int floor = (Integer) TraitsConfig.FLESH_ARMS_MIN_ATTACK_DAMAGE.get();
+		int floor = TraitsConfig.FLESH_ARMS_MIN_ATTACK_DAMAGE.get();
 		if (floor <= 0) {
 			return;
 		}

@@ -26,7 +26,7 @@ public final class FleshArmsParryCompat {
 	}
 
 	public static boolean consumeUnarmedParryCooldownOverride() {
-		Boolean stashed = (Boolean) STASHED_UNARMED_PARRY_COOLDOWN.get();
+		Boolean stashed = STASHED_UNARMED_PARRY_COOLDOWN.get();
 		// Removed on read, so each stash is consumed at most once and a consume without a stash
 		// returns false.
 		STASHED_UNARMED_PARRY_COOLDOWN.remove();

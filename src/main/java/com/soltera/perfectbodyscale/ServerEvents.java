@@ -88,8 +88,7 @@ public class ServerEvents {
 		// Example: 50 percent gives 1.5, so a max of 200 becomes 300.
 		double multiplier = 1.0D + TraitsConfig.PERFECT_BODY_ENERGY_PERCENT.get() / 100.0D;
 		double boosted = Math.round(current * multiplier);
-		player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			CursedfateModVariables.PlayerVariables cap = (CursedfateModVariables.PlayerVariables) capability;
+		player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
 			cap.CursedEnegryMax = boosted;
 			cap.syncPlayerVariables(player);
 		});

@@ -31,10 +31,8 @@ public final class SixEyesEnergyCostCompat {
 			// Example: 100 to 60 at 25 percent refunds 10, giving 70, capped at the max.
 			double refunded = Math.min(pv.CursedEnegryMax, current + refund);
 			if (refunded != current) {
-				double finalRefunded = refunded;
-				player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					CursedfateModVariables.PlayerVariables cap = (CursedfateModVariables.PlayerVariables) capability;
-					cap.CursedEnegry = finalRefunded;
+				player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
+					cap.CursedEnegry = refunded;
 					cap.syncPlayerVariables(player);
 				});
 				current = refunded;

@@ -69,11 +69,9 @@ public class BlackFlashScreen extends Screen {
 			int damageBonus = damageBonusSlider != null ? damageBonusSlider.getPercentValue()
 					: snapshot.blackFlashDamageBonusPercent;
 			int exponent = exponentSlider != null ? exponentSlider.getPercentValue() : snapshot.blackFlashExponentX100;
-			boolean soul = soulDamage;
 			int soulDuration = soulDamageDurationSlider.getPercentValue();
-			boolean armor = ignoresArmor;
 			PerfectBodyScaleNetwork.CHANNEL.sendToServer(new SetBlackFlashConfigPacket(
-					damageBonus, soul, soulDuration, armor, exponent));
+					damageBonus, soulDamage, soulDuration, ignoresArmor, exponent));
 			// The argument order must match the TraitsSnapshot constructor; canon mode is passed
 			// through and never edited here.
 			TraitsSnapshot updated = new TraitsSnapshot(
@@ -86,7 +84,7 @@ public class BlackFlashScreen extends Screen {
 					snapshot.fleshArmsArmorBonus, snapshot.fleshArmsMinAttackDamage,
 					snapshot.sparksOfBlackInnate, snapshot.sparksOfBlackMelee, snapshot.sparksOfBlackWeapon,
 					snapshot.sparksOfBlackSpecialFlashDamage, snapshot.sparksOfBlackFocusGainPercent,
-					damageBonus, soul, soulDuration, armor, exponent, snapshot.blackFlashCanonMode,
+					damageBonus, soulDamage, soulDuration, ignoresArmor, exponent, snapshot.blackFlashCanonMode,
 					snapshot.baseInnateBonus, snapshot.baseMeleeBonus, snapshot.baseWeaponBonus,
 					snapshot.divergentFistProcCost, snapshot.divergentFistKnockback);
 			f_96541_.m_91152_(new TraitsScreen(updated, 1));

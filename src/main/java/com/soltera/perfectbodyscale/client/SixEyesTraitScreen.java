@@ -74,17 +74,16 @@ public class SixEyesTraitScreen extends Screen {
             // Both passive values are sent whatever the mode. The hidden slider keeps its last
             // value.
             int energyCostReduction = this.energyCostReductionSlider.getPercentValue();
-            boolean mode = this.energyCostMode;
             PerfectBodyScaleNetwork.CHANNEL.sendToServer(
                     new SetSixEyesConfigPacket(innate, melee, weapon, cooldownReduction, ceRegen,
-                            energyCostReduction, mode));
+                            energyCostReduction, this.energyCostMode));
             // Only the Six Eyes fields change. The argument order must match the TraitsSnapshot
             // constructor.
             TraitsSnapshot updated = new TraitsSnapshot(
                     this.snapshot.perfectBodyInnate, this.snapshot.perfectBodyMelee,
                     this.snapshot.perfectBodyWeapon, this.snapshot.perfectBodyEnergyPercent,
                     this.snapshot.perfectBodySizePercent,
-                    innate, melee, weapon, cooldownReduction, ceRegen, energyCostReduction, mode,
+                    innate, melee, weapon, cooldownReduction, ceRegen, energyCostReduction, this.energyCostMode,
                     this.snapshot.fleshArmsInnate, this.snapshot.fleshArmsMelee,
                     this.snapshot.fleshArmsWeapon, this.snapshot.fleshArmsArmorBonus,
                     this.snapshot.fleshArmsMinAttackDamage,

@@ -40,8 +40,7 @@ public class ChantTextProcedureMixin {
 
         // For example, 25 percent adds 0.25 Focus per chant, not 25.
         final double bonus = percent / 100.0;
-        entity.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(value -> {
-            CursedfateModVariables.PlayerVariables capability = (CursedfateModVariables.PlayerVariables) value;
+        entity.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
             capability.Focus += bonus;
             // Syncing inside the lambda sends the change only when the capability is present.
             capability.syncPlayerVariables(entity);

@@ -32,6 +32,6 @@ public class StatTicksProcedureMixin {
 
 		// Rounds one plus the percent as a fraction, so 0 to 49 gives 1, 50 to 149 gives 2, and
 		// 150 gives 3.
-		return Math.round(1.0 + ((double) percent / 100.0));
+		return Math.round(1.0 + (percent / 100.0));
 	}
 }

@@ -51,11 +51,11 @@ public class BlackFlashFocusMixinPlugin implements IMixinConfigPlugin {
 		try {
 			// Resolved against the working directory, so this finds the mods folder only when the
 			// game runs from its own directory.
-			java.io.File gameDir = new java.io.File(".").getCanonicalFile();
-			java.io.File modsDir = new java.io.File(gameDir, "mods");
+			File gameDir = new File(".").getCanonicalFile();
+			File modsDir = new File(gameDir, "mods");
 			if (!modsDir.isDirectory())
 				return false;
-			java.io.File[] files = modsDir.listFiles((dir, name) -> {
+			File[] files = modsDir.listFiles((dir, name) -> {
 				String lower = name.toLowerCase();
 				// A name match alone enables the mixins, so any jar whose name contains the hint
 				// counts as present.

@@ -213,8 +213,8 @@ public final class BlackFlashCompat {
             double out = Math.pow(base, x);
             // Canon example: exponent setting 150 and base 16 gives 16^1.5 = 64; overflow or NaN
             // is capped at 1000.
-            if (Double.isNaN(out) || Double.isInfinite(out)) out = 1000.0;
-            return Math.min(1000.0, Math.max(0.0, out));
+            if (Double.isNaN(out) || Double.isInfinite(out)) out = TraitsConfig.BLACK_FLASH_EXPONENT_DAMAGE_CAP;
+            return Math.min(TraitsConfig.BLACK_FLASH_EXPONENT_DAMAGE_CAP, Math.max(0.0, out));
         }
         // Bonus is the configured percentage above 100% of the triggering amount.
         return baseDamage * ((TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_PERCENT.get() - 100) / 100.0);

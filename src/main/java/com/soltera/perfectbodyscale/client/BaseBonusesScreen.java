@@ -1,5 +1,6 @@
 package com.soltera.perfectbodyscale.client;
 
+import com.soltera.perfectbodyscale.config.TraitsConfig;
 import com.soltera.perfectbodyscale.network.PerfectBodyScaleNetwork;
 import com.soltera.perfectbodyscale.network.SetBaseBonusesConfigPacket;
 
@@ -31,11 +32,11 @@ public class BaseBonusesScreen extends Screen {
 		int top = f_96544_ / 2 - 56;
 
 		innateSlider = this.m_142416_(new PercentSliderButton(x, top, WIDGET_WIDTH, 20,
-				"Innate Bonus", 0, 10, snapshot.baseInnateBonus, v -> "+" + v));
+				"Innate Bonus", TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX, snapshot.baseInnateBonus, v -> "+" + v));
 		meleeSlider = this.m_142416_(new PercentSliderButton(x, top + ROW_HEIGHT, WIDGET_WIDTH, 20,
-				"Melee Bonus", 0, 10, snapshot.baseMeleeBonus, v -> "+" + v));
+				"Melee Bonus", TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX, snapshot.baseMeleeBonus, v -> "+" + v));
 		weaponSlider = this.m_142416_(new PercentSliderButton(x, top + ROW_HEIGHT * 2, WIDGET_WIDTH, 20,
-				"Weapon Bonus", 0, 10, snapshot.baseWeaponBonus, v -> "+" + v));
+				"Weapon Bonus", TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX, snapshot.baseWeaponBonus, v -> "+" + v));
 
 		int buttonY = top + ROW_HEIGHT * 3 + 8;
 		this.m_142416_(Button.m_253074_(Component.m_237113_("Save"), button -> {

@@ -1,5 +1,6 @@
 package com.soltera.perfectbodyscale.client;
 
+import com.soltera.perfectbodyscale.config.TraitsConfig;
 import com.soltera.perfectbodyscale.network.PerfectBodyScaleNetwork;
 import com.soltera.perfectbodyscale.network.SetBlackFlashConfigPacket;
 
@@ -41,11 +42,11 @@ public class BlackFlashScreen extends Screen {
 			// The exponent is kept times 100, so 100 to 250 shows 1.00 to 2.50, moving in steps of
 			// 5.
 			exponentSlider = this.m_142416_(new PercentSliderButton(x, top, WIDGET_WIDTH, 20,
-					"Exponent", 100, 250, snapshot.blackFlashExponentX100, 5,
+					"Exponent", TraitsConfig.BLACK_FLASH_EXPONENT_MIN, TraitsConfig.BLACK_FLASH_EXPONENT_MAX, snapshot.blackFlashExponentX100, TraitsConfig.BLACK_FLASH_EXPONENT_STEP,
 					v -> String.format(Locale.ROOT, "%.2f", v / 100.0)));
 		} else {
 			damageBonusSlider = this.m_142416_(new PercentSliderButton(x, top, WIDGET_WIDTH, 20,
-					"Damage Percent", 100, 500, snapshot.blackFlashDamageBonusPercent, 5, v -> v + "%"));
+					"Damage Percent", TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_MIN, TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_MAX, snapshot.blackFlashDamageBonusPercent, TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_STEP, v -> v + "%"));
 		}
 		// Toggle buttons relabel themselves after each click, since the label is built from the
 		// current flag.
@@ -55,7 +56,7 @@ public class BlackFlashScreen extends Screen {
 		}).m_252987_(x, top + ROW_HEIGHT, WIDGET_WIDTH, 20).m_253136_());
 
 		soulDamageDurationSlider = this.m_142416_(new PercentSliderButton(x, top + ROW_HEIGHT * 2,
-				WIDGET_WIDTH, 20, "Soul Damage Duration", 0, 30, snapshot.blackFlashSoulDamageDurationSeconds,
+				WIDGET_WIDTH, 20, "Soul Damage Duration", TraitsConfig.BLACK_FLASH_SOUL_DAMAGE_DURATION_MIN, TraitsConfig.BLACK_FLASH_SOUL_DAMAGE_DURATION_MAX, snapshot.blackFlashSoulDamageDurationSeconds,
 				v -> v + "s"));
 		this.m_142416_(Button.m_253074_(Component.m_237113_(ignoresArmorLabel()), button -> {
 			ignoresArmor = !ignoresArmor;

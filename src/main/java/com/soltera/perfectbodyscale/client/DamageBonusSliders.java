@@ -1,5 +1,7 @@
 package com.soltera.perfectbodyscale.client;
 
+import com.soltera.perfectbodyscale.config.TraitsConfig;
+
 /**
  * Builds the three base bonus sliders, 0 to 10 each, stacked one row apart.
  */
@@ -10,8 +12,8 @@ public class DamageBonusSliders {
 
 	public DamageBonusSliders(int x, int y, int width, int rowHeight,
 			int initialInnate, int initialMelee, int initialWeapon) {
-		innateSlider = new PercentSliderButton(x, y, width, 20, "Innate Bonus", 0, 10, initialInnate, v -> "+" + v);
-		meleeSlider = new PercentSliderButton(x, y + rowHeight, width, 20, "Melee Bonus", 0, 10, initialMelee, v -> "+" + v);
-		weaponSlider = new PercentSliderButton(x, y + rowHeight * 2, width, 20, "Weapon Bonus", 0, 10, initialWeapon, v -> "+" + v);
+		innateSlider = new PercentSliderButton(x, y, width, 20, "Innate Bonus", TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX, initialInnate, v -> "+" + v);
+		meleeSlider = new PercentSliderButton(x, y + rowHeight, width, 20, "Melee Bonus", TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX, initialMelee, v -> "+" + v);
+		weaponSlider = new PercentSliderButton(x, y + rowHeight * 2, width, 20, "Weapon Bonus", TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX, initialWeapon, v -> "+" + v);
 	}
 }

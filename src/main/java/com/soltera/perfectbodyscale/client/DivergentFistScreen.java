@@ -1,5 +1,6 @@
 package com.soltera.perfectbodyscale.client;
 
+import com.soltera.perfectbodyscale.config.TraitsConfig;
 import com.soltera.perfectbodyscale.network.PerfectBodyScaleNetwork;
 import com.soltera.perfectbodyscale.network.SetDivergentFistConfigPacket;
 
@@ -30,10 +31,10 @@ public class DivergentFistScreen extends Screen {
 		int top = f_96544_ / 2 - 44;
 
 		procCostSlider = this.m_142416_(new PercentSliderButton(x, top, WIDGET_WIDTH, 20,
-				"Proc Cost", 0, 50, snapshot.divergentFistProcCost,
+				"Proc Cost", TraitsConfig.DIVERGENT_FIST_PROC_COST_MIN, TraitsConfig.DIVERGENT_FIST_PROC_COST_MAX, snapshot.divergentFistProcCost,
 				v -> v == 0 ? "Free" : String.valueOf(v)));
 		knockbackSlider = this.m_142416_(new PercentSliderButton(x, top + ROW_HEIGHT, WIDGET_WIDTH, 20,
-				"Knockback", 0, 30, snapshot.divergentFistKnockback, v -> (v * 10) + "%"));
+				"Knockback", TraitsConfig.DIVERGENT_FIST_KNOCKBACK_MIN, TraitsConfig.DIVERGENT_FIST_KNOCKBACK_MAX, snapshot.divergentFistKnockback, v -> (v * 10) + "%"));
 
 		int buttonY = top + ROW_HEIGHT * 2 + 8;
 		this.m_142416_(Button.m_253074_(Component.m_237113_("Save"), button -> {

@@ -1,5 +1,6 @@
 package com.soltera.perfectbodyscale.client;
 
+import com.soltera.perfectbodyscale.config.TraitsConfig;
 import com.soltera.perfectbodyscale.network.PerfectBodyScaleNetwork;
 import com.soltera.perfectbodyscale.network.SetFleshArmsConfigPacket;
 
@@ -49,13 +50,13 @@ public class FleshArmsTraitScreen extends Screen {
         // instead of the default percent suffix.
         armorSlider = m_142416_(new PercentSliderButton(
                 x, top + ROW_HEIGHT * 3, WIDGET_WIDTH, 20,
-                "Armor Bonus", 0, 10, snapshot.fleshArmsArmorBonus, v -> "+" + v));
+                "Armor Bonus", TraitsConfig.ARMOR_BONUS_MIN, TraitsConfig.ARMOR_BONUS_MAX, snapshot.fleshArmsArmorBonus, v -> "+" + v));
 
         // A value of 0 is shown as "Disabled", so the bottom of the range turns the feature off
         // instead of meaning zero damage.
         minAttackDamageSlider = m_142416_(new PercentSliderButton(
                 x, top + ROW_HEIGHT * 4, WIDGET_WIDTH, 20,
-                "Minimum Attack Damage", 0, 10, snapshot.fleshArmsMinAttackDamage,
+                "Minimum Attack Damage", TraitsConfig.MIN_ATTACK_DAMAGE_MIN, TraitsConfig.MIN_ATTACK_DAMAGE_MAX, snapshot.fleshArmsMinAttackDamage,
                 v -> v == 0 ? "Disabled" : String.valueOf(v)));
 
         // The extra 8 pixels leave a gap between the last slider row and the Save/Back buttons.

@@ -1,5 +1,6 @@
 package com.soltera.perfectbodyscale.client;
 
+import com.soltera.perfectbodyscale.config.TraitsConfig;
 import com.soltera.perfectbodyscale.network.PerfectBodyScaleNetwork;
 import com.soltera.perfectbodyscale.network.SetPerfectBodyConfigPacket;
 
@@ -39,9 +40,9 @@ public class PerfectBodyTraitScreen extends Screen {
         this.m_142416_(this.bonusSliders.meleeSlider);
         this.m_142416_(this.bonusSliders.weaponSlider);
         this.energySlider = this.m_142416_(new PercentSliderButton(x, top + 72, WIDGET_WIDTH, 20,
-                "Extra Energy", 0, 100, this.snapshot.perfectBodyEnergyPercent));
+                "Extra Energy", TraitsConfig.ENERGY_PERCENT_MIN, TraitsConfig.ENERGY_PERCENT_MAX, this.snapshot.perfectBodyEnergyPercent));
         this.sizeSlider = this.m_142416_(new PercentSliderButton(x, top + 96, WIDGET_WIDTH, 20,
-                "Size Increase", 0, 100, this.snapshot.perfectBodySizePercent));
+                "Size Increase", TraitsConfig.SIZE_PERCENT_MIN, TraitsConfig.SIZE_PERCENT_MAX, this.snapshot.perfectBodySizePercent));
 
         // The buttons go one row below the last slider with an 8px gap. The two 106-wide buttons
         // with an 8px gap fill WIDGET_WIDTH exactly.

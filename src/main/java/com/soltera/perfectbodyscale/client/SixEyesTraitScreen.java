@@ -1,5 +1,6 @@
 package com.soltera.perfectbodyscale.client;
 
+import com.soltera.perfectbodyscale.config.TraitsConfig;
 import com.soltera.perfectbodyscale.network.PerfectBodyScaleNetwork;
 import com.soltera.perfectbodyscale.network.SetSixEyesConfigPacket;
 
@@ -47,10 +48,10 @@ public class SixEyesTraitScreen extends Screen {
         // Cooldown and energy-cost sliders are placed at the same position. Exactly one must be
         // visible and active at a time, or they would overlap and both take input.
         this.cooldownReductionSlider = this.m_142416_(new PercentSliderButton(
-                x, passiveRowY, WIDGET_WIDTH, 20, "Cooldown Reduction", 0, 100,
+                x, passiveRowY, WIDGET_WIDTH, 20, "Cooldown Reduction", TraitsConfig.COOLDOWN_REDUCTION_MIN, TraitsConfig.COOLDOWN_REDUCTION_MAX,
                 this.snapshot.sixEyesCooldownReductionPercent));
         this.energyCostReductionSlider = this.m_142416_(new PercentSliderButton(
-                x, passiveRowY, WIDGET_WIDTH, 20, "Energy Cost Reduction", 0, 100,
+                x, passiveRowY, WIDGET_WIDTH, 20, "Energy Cost Reduction", TraitsConfig.ENERGY_COST_REDUCTION_MIN, TraitsConfig.ENERGY_COST_REDUCTION_MAX,
                 this.snapshot.sixEyesEnergyCostReductionPercent));
         // The mode button sits just right of the shared slider row, outside WIDGET_WIDTH.
         this.m_142416_(Button.m_253074_(Component.m_237113_(passiveModeLabel()), button -> {
@@ -61,7 +62,7 @@ public class SixEyesTraitScreen extends Screen {
         // This must run after both passive sliders exist, because it dereferences them.
         updatePassiveVisibility();
         this.ceRegenSlider = this.m_142416_(new PercentSliderButton(
-                x, top + 96, WIDGET_WIDTH, 20, "Cursed Energy Regen", 0, 100,
+                x, top + 96, WIDGET_WIDTH, 20, "Cursed Energy Regen", TraitsConfig.CE_REGEN_PERCENT_MIN, TraitsConfig.CE_REGEN_PERCENT_MAX,
                 this.snapshot.sixEyesCeRegenPercent));
 
         int buttonY = top + 120 + 8;

@@ -1,5 +1,6 @@
 package com.soltera.perfectbodyscale.client;
 
+import com.soltera.perfectbodyscale.config.TraitsConfig;
 import com.soltera.perfectbodyscale.network.PerfectBodyScaleNetwork;
 import com.soltera.perfectbodyscale.network.SetSparksOfBlackConfigPacket;
 
@@ -43,11 +44,11 @@ public class SparksOfBlackTraitScreen extends Screen {
 
         specialFlashDamageSlider = m_142416_(new PercentSliderButton(
                 x, top + ROW_HEIGHT * 3, WIDGET_WIDTH, 20, "Special Damage",
-                0, 100, snapshot.sparksOfBlackSpecialFlashDamage,
+                TraitsConfig.SPECIAL_FLASH_DAMAGE_MIN, TraitsConfig.SPECIAL_FLASH_DAMAGE_MAX, snapshot.sparksOfBlackSpecialFlashDamage,
                 v -> v == 0 ? "Disabled" : String.valueOf(v)));
         focusGainSlider = m_142416_(new PercentSliderButton(
                 x, top + ROW_HEIGHT * 4, WIDGET_WIDTH, 20, "Focus Gain",
-                0, 100, snapshot.sparksOfBlackFocusGainPercent,
+                TraitsConfig.FOCUS_GAIN_PERCENT_MIN, TraitsConfig.FOCUS_GAIN_PERCENT_MAX, snapshot.sparksOfBlackFocusGainPercent,
                 v -> "+" + v + "%"));
 
         // Leaves an 8 px gap under the fifth slider row.

@@ -79,23 +79,23 @@ public class TraitsConfigMigration {
     }
 
     private static void migrate(CommentedFileConfig legacy) {
-        migrateInt(legacy, TraitsConfig.PERFECT_BODY_ENERGY_PERCENT, 0, 100, "PerfectBody", "Energy Bonus Percent");
-        migrateInt(legacy, TraitsConfig.SIX_EYES_COOLDOWN_REDUCTION_PERCENT, 0, 100, "SixEyes", "Cooldown Reduction Percent");
-        migrateInt(legacy, TraitsConfig.SIX_EYES_CE_REGEN_PERCENT, 0, 100, "SixEyes", "Cursed Energy Regen Percent");
-        migrateInt(legacy, TraitsConfig.SIX_EYES_ENERGY_COST_REDUCTION_PERCENT, 0, 100, "SixEyes", "Energy Cost Reduction Percent");
+        migrateInt(legacy, TraitsConfig.PERFECT_BODY_ENERGY_PERCENT, TraitsConfig.ENERGY_PERCENT_MIN, TraitsConfig.ENERGY_PERCENT_MAX, "PerfectBody", "Energy Bonus Percent");
+        migrateInt(legacy, TraitsConfig.SIX_EYES_COOLDOWN_REDUCTION_PERCENT, TraitsConfig.COOLDOWN_REDUCTION_MIN, TraitsConfig.COOLDOWN_REDUCTION_MAX, "SixEyes", "Cooldown Reduction Percent");
+        migrateInt(legacy, TraitsConfig.SIX_EYES_CE_REGEN_PERCENT, TraitsConfig.CE_REGEN_PERCENT_MIN, TraitsConfig.CE_REGEN_PERCENT_MAX, "SixEyes", "Cursed Energy Regen Percent");
+        migrateInt(legacy, TraitsConfig.SIX_EYES_ENERGY_COST_REDUCTION_PERCENT, TraitsConfig.ENERGY_COST_REDUCTION_MIN, TraitsConfig.ENERGY_COST_REDUCTION_MAX, "SixEyes", "Energy Cost Reduction Percent");
         migrateBoolean(legacy, TraitsConfig.SIX_EYES_ENERGY_COST_MODE, "SixEyes", "Energy Cost Mode");
-        migrateInt(legacy, TraitsConfig.FLESH_ARMS_ARMOR_BONUS, 0, 10, "FleshArms", "Armor Bonus");
-        migrateInt(legacy, TraitsConfig.FLESH_ARMS_MIN_ATTACK_DAMAGE, 0, 10, "FleshArms", "Minimum Attack Damage");
-        migrateInt(legacy, TraitsConfig.SPARKS_OF_BLACK_SPECIAL_FLASH_DAMAGE, 0, 100, "SparksOfBlack", "Special Flash Damage");
-        migrateInt(legacy, TraitsConfig.SPARKS_OF_BLACK_FOCUS_GAIN_PERCENT, 0, 100, "SparksOfBlack", "Focus Gain Percent");
+        migrateInt(legacy, TraitsConfig.FLESH_ARMS_ARMOR_BONUS, TraitsConfig.ARMOR_BONUS_MIN, TraitsConfig.ARMOR_BONUS_MAX, "FleshArms", "Armor Bonus");
+        migrateInt(legacy, TraitsConfig.FLESH_ARMS_MIN_ATTACK_DAMAGE, TraitsConfig.MIN_ATTACK_DAMAGE_MIN, TraitsConfig.MIN_ATTACK_DAMAGE_MAX, "FleshArms", "Minimum Attack Damage");
+        migrateInt(legacy, TraitsConfig.SPARKS_OF_BLACK_SPECIAL_FLASH_DAMAGE, TraitsConfig.SPECIAL_FLASH_DAMAGE_MIN, TraitsConfig.SPECIAL_FLASH_DAMAGE_MAX, "SparksOfBlack", "Special Flash Damage");
+        migrateInt(legacy, TraitsConfig.SPARKS_OF_BLACK_FOCUS_GAIN_PERCENT, TraitsConfig.FOCUS_GAIN_PERCENT_MIN, TraitsConfig.FOCUS_GAIN_PERCENT_MAX, "SparksOfBlack", "Focus Gain Percent");
         // Black Flash values are clamped to 100..500, so an imported value can never lower the
         // damage below 100 percent.
-        migrateInt(legacy, TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_PERCENT, 100, 500, "Other", "Black Flash Damage Percent");
+        migrateInt(legacy, TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_PERCENT, TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_MIN, TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_MAX, "Other", "Black Flash Damage Percent");
         migrateBoolean(legacy, TraitsConfig.BLACK_FLASH_SOUL_DAMAGE, "Other", "Black Flash Soul Damage");
-        migrateInt(legacy, TraitsConfig.BLACK_FLASH_SOUL_DAMAGE_DURATION_SECONDS, 0, 30, "Other", "Black Flash Soul Damage Duration Seconds");
+        migrateInt(legacy, TraitsConfig.BLACK_FLASH_SOUL_DAMAGE_DURATION_SECONDS, TraitsConfig.BLACK_FLASH_SOUL_DAMAGE_DURATION_MIN, TraitsConfig.BLACK_FLASH_SOUL_DAMAGE_DURATION_MAX, "Other", "Black Flash Soul Damage Duration Seconds");
         migrateBoolean(legacy, TraitsConfig.BLACK_FLASH_IGNORES_ARMOR, "Other", "Black Flash Ignores Armor");
         // The exponent is stored times 100, so the range 100..250 stands for 1.00..2.50.
-        migrateInt(legacy, TraitsConfig.BLACK_FLASH_EXPONENT_X100, 100, 250, "Other", "Black Flash Exponent x100");
+        migrateInt(legacy, TraitsConfig.BLACK_FLASH_EXPONENT_X100, TraitsConfig.BLACK_FLASH_EXPONENT_MIN, TraitsConfig.BLACK_FLASH_EXPONENT_MAX, "Other", "Black Flash Exponent x100");
     }
 
     private static void migrateInt(CommentedFileConfig legacy, ForgeConfigSpec.IntValue target, int min, int max,

@@ -46,9 +46,9 @@ public class SetBaseBonusesConfigPacket {
             }
             // Each value is clamped to 0..10 whatever the client sent. For example, -3 is stored
             // as 0 and 42 as 10.
-            TraitsConfig.BASE_INNATE_BONUS.set(Mth.m_14045_(msg.innateBonus, 0, 10));
-            TraitsConfig.BASE_MELEE_BONUS.set(Mth.m_14045_(msg.meleeBonus, 0, 10));
-            TraitsConfig.BASE_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponBonus, 0, 10));
+            TraitsConfig.BASE_INNATE_BONUS.set(Mth.m_14045_(msg.innateBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.BASE_MELEE_BONUS.set(Mth.m_14045_(msg.meleeBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.BASE_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
         });
         ctx.setPacketHandled(true);
     }

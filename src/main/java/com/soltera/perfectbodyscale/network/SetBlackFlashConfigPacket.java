@@ -58,18 +58,20 @@ public class SetBlackFlashConfigPacket {
                 return;
             }
             // Snap to the nearest multiple of 5 before clamping
-            int snappedPercent = Math.round(msg.damageBonusPercent / 5.0f) * 5;
+            int snappedPercent = Math.round((float) msg.damageBonusPercent / TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_STEP)
+                    * TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_STEP;
             // Example: a request of 237 becomes 47.4, which rounds to 47 and gives 235, within
             // range. A request of 90 becomes 90, which is clamped to 100.
-            TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_PERCENT.set(Mth.m_14045_(snappedPercent, 100, 500));
+            TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_PERCENT.set(Mth.m_14045_(snappedPercent, TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_MIN, TraitsConfig.BLACK_FLASH_DAMAGE_BONUS_MAX));
             TraitsConfig.BLACK_FLASH_SOUL_DAMAGE.set(msg.soulDamage);
             // Out-of-range durations are pinned to 0..30 seconds.
-            TraitsConfig.BLACK_FLASH_SOUL_DAMAGE_DURATION_SECONDS.set(Mth.m_14045_(msg.soulDamageDurationSeconds, 0, 30));
+            TraitsConfig.BLACK_FLASH_SOUL_DAMAGE_DURATION_SECONDS.set(Mth.m_14045_(msg.soulDamageDurationSeconds, TraitsConfig.BLACK_FLASH_SOUL_DAMAGE_DURATION_MIN, TraitsConfig.BLACK_FLASH_SOUL_DAMAGE_DURATION_MAX));
             TraitsConfig.BLACK_FLASH_IGNORES_ARMOR.set(msg.ignoresArmor);
             // Same 5-step snapping for the exponent, kept as an integer scaled by 100 so that
             // 100..250 covers 1.00..2.50. For example, 173 becomes 175.
-            int snappedExponent = Math.round(msg.exponentX100 / 5.0f) * 5;
-            TraitsConfig.BLACK_FLASH_EXPONENT_X100.set(Mth.m_14045_(snappedExponent, 100, 250));
+            int snappedExponent = Math.round((float) msg.exponentX100 / TraitsConfig.BLACK_FLASH_EXPONENT_STEP)
+                    * TraitsConfig.BLACK_FLASH_EXPONENT_STEP;
+            TraitsConfig.BLACK_FLASH_EXPONENT_X100.set(Mth.m_14045_(snappedExponent, TraitsConfig.BLACK_FLASH_EXPONENT_MIN, TraitsConfig.BLACK_FLASH_EXPONENT_MAX));
         });
         ctx.setPacketHandled(true);
     }

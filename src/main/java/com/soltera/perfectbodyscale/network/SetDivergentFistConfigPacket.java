@@ -43,8 +43,8 @@ public class SetDivergentFistConfigPacket {
             }
             // The two values have different caps: cost is 0..50 and knockback is 0..30. A request
             // of 60 for each stores 50 and 30.
-            TraitsConfig.DIVERGENT_FIST_PROC_COST.set(Mth.m_14045_(msg.procCost, 0, 50));
-            TraitsConfig.DIVERGENT_FIST_KNOCKBACK.set(Mth.m_14045_(msg.knockback, 0, 30));
+            TraitsConfig.DIVERGENT_FIST_PROC_COST.set(Mth.m_14045_(msg.procCost, TraitsConfig.DIVERGENT_FIST_PROC_COST_MIN, TraitsConfig.DIVERGENT_FIST_PROC_COST_MAX));
+            TraitsConfig.DIVERGENT_FIST_KNOCKBACK.set(Mth.m_14045_(msg.knockback, TraitsConfig.DIVERGENT_FIST_KNOCKBACK_MIN, TraitsConfig.DIVERGENT_FIST_KNOCKBACK_MAX));
         });
         ctx.setPacketHandled(true);
     }

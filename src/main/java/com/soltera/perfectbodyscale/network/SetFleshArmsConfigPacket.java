@@ -61,11 +61,11 @@ public class SetFleshArmsConfigPacket {
             }
             // Every Flesh Arms value, including armor and minimum attack damage, shares the 0..10
             // clamp. For example, 15 is stored as 10.
-            TraitsConfig.FLESH_ARMS_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, 0, 10));
-            TraitsConfig.FLESH_ARMS_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, 0, 10));
-            TraitsConfig.FLESH_ARMS_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, 0, 10));
-            TraitsConfig.FLESH_ARMS_ARMOR_BONUS.set(Mth.m_14045_(msg.armorBonus, 0, 10));
-            TraitsConfig.FLESH_ARMS_MIN_ATTACK_DAMAGE.set(Mth.m_14045_(msg.minAttackDamage, 0, 10));
+            TraitsConfig.FLESH_ARMS_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.FLESH_ARMS_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.FLESH_ARMS_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.FLESH_ARMS_ARMOR_BONUS.set(Mth.m_14045_(msg.armorBonus, TraitsConfig.ARMOR_BONUS_MIN, TraitsConfig.ARMOR_BONUS_MAX));
+            TraitsConfig.FLESH_ARMS_MIN_ATTACK_DAMAGE.set(Mth.m_14045_(msg.minAttackDamage, TraitsConfig.MIN_ATTACK_DAMAGE_MIN, TraitsConfig.MIN_ATTACK_DAMAGE_MAX));
         });
         ctx.setPacketHandled(true);
     }

@@ -56,13 +56,13 @@ public class SetPerfectBodyConfigPacket {
                 return;
             }
             // The three bonus values are clamped to 0..10.
-            TraitsConfig.PERFECT_BODY_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, 0, 10));
-            TraitsConfig.PERFECT_BODY_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, 0, 10));
-            TraitsConfig.PERFECT_BODY_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, 0, 10));
+            TraitsConfig.PERFECT_BODY_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.PERFECT_BODY_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.PERFECT_BODY_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
             // Energy and size are percentages clamped to 0..100, a wider range than the bonuses.
             // For example, 150 is stored as 100 and -5 as 0.
-            TraitsConfig.PERFECT_BODY_ENERGY_PERCENT.set(Mth.m_14045_(msg.energyPercent, 0, 100));
-            TraitsConfig.PERFECT_BODY_SIZE_PERCENT.set(Mth.m_14045_(msg.sizePercent, 0, 100));
+            TraitsConfig.PERFECT_BODY_ENERGY_PERCENT.set(Mth.m_14045_(msg.energyPercent, TraitsConfig.ENERGY_PERCENT_MIN, TraitsConfig.ENERGY_PERCENT_MAX));
+            TraitsConfig.PERFECT_BODY_SIZE_PERCENT.set(Mth.m_14045_(msg.sizePercent, TraitsConfig.SIZE_PERCENT_MIN, TraitsConfig.SIZE_PERCENT_MAX));
         });
         ctx.setPacketHandled(true);
     }

@@ -68,12 +68,12 @@ public class SetSixEyesConfigPacket {
             }
             // The three bonus fields use bounds 0 and 10, while the percentage fields below use 0
             // and 100.
-            TraitsConfig.SIX_EYES_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, 0, 10));
-            TraitsConfig.SIX_EYES_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, 0, 10));
-            TraitsConfig.SIX_EYES_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, 0, 10));
-            TraitsConfig.SIX_EYES_COOLDOWN_REDUCTION_PERCENT.set(Mth.m_14045_(msg.cooldownReductionPercent, 0, 100));
-            TraitsConfig.SIX_EYES_CE_REGEN_PERCENT.set(Mth.m_14045_(msg.ceRegenPercent, 0, 100));
-            TraitsConfig.SIX_EYES_ENERGY_COST_REDUCTION_PERCENT.set(Mth.m_14045_(msg.energyCostReductionPercent, 0, 100));
+            TraitsConfig.SIX_EYES_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SIX_EYES_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SIX_EYES_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SIX_EYES_COOLDOWN_REDUCTION_PERCENT.set(Mth.m_14045_(msg.cooldownReductionPercent, TraitsConfig.COOLDOWN_REDUCTION_MIN, TraitsConfig.COOLDOWN_REDUCTION_MAX));
+            TraitsConfig.SIX_EYES_CE_REGEN_PERCENT.set(Mth.m_14045_(msg.ceRegenPercent, TraitsConfig.CE_REGEN_PERCENT_MIN, TraitsConfig.CE_REGEN_PERCENT_MAX));
+            TraitsConfig.SIX_EYES_ENERGY_COST_REDUCTION_PERCENT.set(Mth.m_14045_(msg.energyCostReductionPercent, TraitsConfig.ENERGY_COST_REDUCTION_MIN, TraitsConfig.ENERGY_COST_REDUCTION_MAX));
             TraitsConfig.SIX_EYES_ENERGY_COST_MODE.set(msg.energyCostMode);
             // Only the mode is broadcast, to all players, after the config is set, so clients
             // mirror the value just stored.

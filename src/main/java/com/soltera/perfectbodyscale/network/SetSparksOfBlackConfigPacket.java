@@ -53,11 +53,11 @@ public class SetSparksOfBlackConfigPacket {
                 return;
             }
             // Bonus fields are bounded 0 to 10; flash damage and focus gain are bounded 0 to 100.
-            TraitsConfig.SPARKS_OF_BLACK_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, 0, 10));
-            TraitsConfig.SPARKS_OF_BLACK_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, 0, 10));
-            TraitsConfig.SPARKS_OF_BLACK_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, 0, 10));
-            TraitsConfig.SPARKS_OF_BLACK_SPECIAL_FLASH_DAMAGE.set(Mth.m_14045_(msg.specialFlashDamage, 0, 100));
-            TraitsConfig.SPARKS_OF_BLACK_FOCUS_GAIN_PERCENT.set(Mth.m_14045_(msg.focusGainPercent, 0, 100));
+            TraitsConfig.SPARKS_OF_BLACK_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SPARKS_OF_BLACK_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SPARKS_OF_BLACK_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SPARKS_OF_BLACK_SPECIAL_FLASH_DAMAGE.set(Mth.m_14045_(msg.specialFlashDamage, TraitsConfig.SPECIAL_FLASH_DAMAGE_MIN, TraitsConfig.SPECIAL_FLASH_DAMAGE_MAX));
+            TraitsConfig.SPARKS_OF_BLACK_FOCUS_GAIN_PERCENT.set(Mth.m_14045_(msg.focusGainPercent, TraitsConfig.FOCUS_GAIN_PERCENT_MIN, TraitsConfig.FOCUS_GAIN_PERCENT_MAX));
         });
         ctx.setPacketHandled(true);
     }

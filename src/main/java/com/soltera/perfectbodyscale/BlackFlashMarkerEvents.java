@@ -194,13 +194,13 @@ public class BlackFlashMarkerEvents {
 
             // Players with this marker's Black Flash ID looking through it.
             double blackFlashId = marker.getPersistentData().m_128459_(BLACK_FLASH_ID);
-            for (ServerPlayer shooter : level.m_6907_()) {
-                if (!shooter.m_6084_()) continue;
+            for (ServerPlayer player : level.m_6907_()) {
+                if (!player.m_6084_()) continue;
                 // The marker's ID is read once per marker, and only players with an equal ID are
                 // ray-tested.
-                if (shooter.getPersistentData().m_128459_(BLACK_FLASH_ID) != blackFlashId) continue;
-                if (!lookRayHits(shooter, box)) continue;
-                LOOK_RECORDS.put(shooter.m_20148_(), new PassRecord(marker, tick));
+                if (player.getPersistentData().m_128459_(BLACK_FLASH_ID) != blackFlashId) continue;
+                if (!lookRayHits(player, box)) continue;
+                LOOK_RECORDS.put(player.m_20148_(), new PassRecord(marker, tick));
             }
         }
 
@@ -376,8 +376,8 @@ public class BlackFlashMarkerEvents {
         }
         VFXBlackFlashEntity casterSource = fromRecord(PASS_RECORDS.get(caster.m_20148_()), blackFlashId, hurtTick);
         if (casterSource != null) return casterSource;
-        VFXBlackFlashEntity barrelSource = fromRecord(LOOK_RECORDS.get(caster.m_20148_()), blackFlashId, hurtTick);
-        if (barrelSource != null) return barrelSource;
+        VFXBlackFlashEntity lookSource = fromRecord(LOOK_RECORDS.get(caster.m_20148_()), blackFlashId, hurtTick);
+        if (lookSource != null) return lookSource;
 
         // Fallback: a matching live marker on the caster's look ray, reaching a little past the victim.
         List<VFXBlackFlashEntity> markers = MARKERS.get(victim.m_9236_().m_46472_());

@@ -13,17 +13,17 @@ import net.minecraftforge.network.NetworkEvent;
  * Client-to-server request that sets the five Flesh Arms config values.
  */
 public class SetFleshArmsConfigPacket {
-    private final int innatePercent;
-    private final int meleePercent;
-    private final int weaponPercent;
+    private final int innateBonus;
+    private final int meleeBonus;
+    private final int weaponBonus;
     private final int armorBonus;
     private final int minAttackDamage;
 
-    public SetFleshArmsConfigPacket(int innatePercent, int meleePercent, int weaponPercent,
+    public SetFleshArmsConfigPacket(int innateBonus, int meleeBonus, int weaponBonus,
                                     int armorBonus, int minAttackDamage) {
-        this.innatePercent = innatePercent;
-        this.meleePercent = meleePercent;
-        this.weaponPercent = weaponPercent;
+        this.innateBonus = innateBonus;
+        this.meleeBonus = meleeBonus;
+        this.weaponBonus = weaponBonus;
         this.armorBonus = armorBonus;
         this.minAttackDamage = minAttackDamage;
     }
@@ -32,9 +32,9 @@ public class SetFleshArmsConfigPacket {
      * Write order must match the constructor argument order used in decode.
      */
     public static void encode(SetFleshArmsConfigPacket msg, FriendlyByteBuf buf) {
-        buf.m_130130_(msg.innatePercent);
-        buf.m_130130_(msg.meleePercent);
-        buf.m_130130_(msg.weaponPercent);
+        buf.m_130130_(msg.innateBonus);
+        buf.m_130130_(msg.meleeBonus);
+        buf.m_130130_(msg.weaponBonus);
         buf.m_130130_(msg.armorBonus);
         buf.m_130130_(msg.minAttackDamage);
     }
@@ -61,9 +61,9 @@ public class SetFleshArmsConfigPacket {
             }
             // Every Flesh Arms value, including armor and minimum attack damage, shares the 0..10
             // clamp. For example, 15 is stored as 10.
-            TraitsConfig.FLESH_ARMS_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
-            TraitsConfig.FLESH_ARMS_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
-            TraitsConfig.FLESH_ARMS_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.FLESH_ARMS_INNATE_BONUS.set(Mth.m_14045_(msg.innateBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.FLESH_ARMS_MELEE_BONUS.set(Mth.m_14045_(msg.meleeBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.FLESH_ARMS_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
             TraitsConfig.FLESH_ARMS_ARMOR_BONUS.set(Mth.m_14045_(msg.armorBonus, TraitsConfig.ARMOR_BONUS_MIN, TraitsConfig.ARMOR_BONUS_MAX));
             TraitsConfig.FLESH_ARMS_MIN_ATTACK_DAMAGE.set(Mth.m_14045_(msg.minAttackDamage, TraitsConfig.MIN_ATTACK_DAMAGE_MIN, TraitsConfig.MIN_ATTACK_DAMAGE_MAX));
         });

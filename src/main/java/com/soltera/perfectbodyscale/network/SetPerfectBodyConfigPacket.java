@@ -13,24 +13,24 @@ import net.minecraftforge.network.NetworkEvent;
  * Client-to-server request that sets the Perfect Body config values.
  */
 public class SetPerfectBodyConfigPacket {
-    private final int innatePercent;
-    private final int meleePercent;
-    private final int weaponPercent;
+    private final int innateBonus;
+    private final int meleeBonus;
+    private final int weaponBonus;
     private final int energyPercent;
     private final int sizePercent;
 
-    public SetPerfectBodyConfigPacket(int innatePercent, int meleePercent, int weaponPercent, int energyPercent, int sizePercent) {
-        this.innatePercent = innatePercent;
-        this.meleePercent = meleePercent;
-        this.weaponPercent = weaponPercent;
+    public SetPerfectBodyConfigPacket(int innateBonus, int meleeBonus, int weaponBonus, int energyPercent, int sizePercent) {
+        this.innateBonus = innateBonus;
+        this.meleeBonus = meleeBonus;
+        this.weaponBonus = weaponBonus;
         this.energyPercent = energyPercent;
         this.sizePercent = sizePercent;
     }
 
     public static void encode(SetPerfectBodyConfigPacket msg, FriendlyByteBuf buf) {
-        buf.m_130130_(msg.innatePercent);
-        buf.m_130130_(msg.meleePercent);
-        buf.m_130130_(msg.weaponPercent);
+        buf.m_130130_(msg.innateBonus);
+        buf.m_130130_(msg.meleeBonus);
+        buf.m_130130_(msg.weaponBonus);
         buf.m_130130_(msg.energyPercent);
         buf.m_130130_(msg.sizePercent);
     }
@@ -56,9 +56,9 @@ public class SetPerfectBodyConfigPacket {
                 return;
             }
             // The three bonus values are clamped to 0..10.
-            TraitsConfig.PERFECT_BODY_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
-            TraitsConfig.PERFECT_BODY_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
-            TraitsConfig.PERFECT_BODY_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.PERFECT_BODY_INNATE_BONUS.set(Mth.m_14045_(msg.innateBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.PERFECT_BODY_MELEE_BONUS.set(Mth.m_14045_(msg.meleeBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.PERFECT_BODY_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
             // Energy and size are percentages clamped to 0..100, a wider range than the bonuses.
             // For example, 150 is stored as 100 and -5 as 0.
             TraitsConfig.PERFECT_BODY_ENERGY_PERCENT.set(Mth.m_14045_(msg.energyPercent, TraitsConfig.ENERGY_PERCENT_MIN, TraitsConfig.ENERGY_PERCENT_MAX));

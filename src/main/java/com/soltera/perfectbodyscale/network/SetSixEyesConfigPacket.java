@@ -15,18 +15,18 @@ import net.minecraftforge.network.PacketDistributor;
  * TraitsConfig and then tells every client the new energy-cost mode.
  */
 public class SetSixEyesConfigPacket {
-    private final int innatePercent;
-    private final int meleePercent;
-    private final int weaponPercent;
+    private final int innateBonus;
+    private final int meleeBonus;
+    private final int weaponBonus;
     private final int cooldownReductionPercent;
     private final int ceRegenPercent;
     private final int energyCostReductionPercent;
     private final boolean energyCostMode;
 
-    public SetSixEyesConfigPacket(int innatePercent, int meleePercent, int weaponPercent, int cooldownReductionPercent, int ceRegenPercent, int energyCostReductionPercent, boolean energyCostMode) {
-        this.innatePercent = innatePercent;
-        this.meleePercent = meleePercent;
-        this.weaponPercent = weaponPercent;
+    public SetSixEyesConfigPacket(int innateBonus, int meleeBonus, int weaponBonus, int cooldownReductionPercent, int ceRegenPercent, int energyCostReductionPercent, boolean energyCostMode) {
+        this.innateBonus = innateBonus;
+        this.meleeBonus = meleeBonus;
+        this.weaponBonus = weaponBonus;
         this.cooldownReductionPercent = cooldownReductionPercent;
         this.ceRegenPercent = ceRegenPercent;
         this.energyCostReductionPercent = energyCostReductionPercent;
@@ -38,9 +38,9 @@ public class SetSixEyesConfigPacket {
      * in this exact sequence, or the values land in the wrong fields.
      */
     public static void encode(SetSixEyesConfigPacket msg, FriendlyByteBuf buf) {
-        buf.m_130130_(msg.innatePercent);
-        buf.m_130130_(msg.meleePercent);
-        buf.m_130130_(msg.weaponPercent);
+        buf.m_130130_(msg.innateBonus);
+        buf.m_130130_(msg.meleeBonus);
+        buf.m_130130_(msg.weaponBonus);
         buf.m_130130_(msg.cooldownReductionPercent);
         buf.m_130130_(msg.ceRegenPercent);
         buf.m_130130_(msg.energyCostReductionPercent);
@@ -68,9 +68,9 @@ public class SetSixEyesConfigPacket {
             }
             // The three bonus fields use bounds 0 and 10, while the percentage fields below use 0
             // and 100.
-            TraitsConfig.SIX_EYES_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
-            TraitsConfig.SIX_EYES_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
-            TraitsConfig.SIX_EYES_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SIX_EYES_INNATE_BONUS.set(Mth.m_14045_(msg.innateBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SIX_EYES_MELEE_BONUS.set(Mth.m_14045_(msg.meleeBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SIX_EYES_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
             TraitsConfig.SIX_EYES_COOLDOWN_REDUCTION_PERCENT.set(Mth.m_14045_(msg.cooldownReductionPercent, TraitsConfig.COOLDOWN_REDUCTION_MIN, TraitsConfig.COOLDOWN_REDUCTION_MAX));
             TraitsConfig.SIX_EYES_CE_REGEN_PERCENT.set(Mth.m_14045_(msg.ceRegenPercent, TraitsConfig.CE_REGEN_PERCENT_MIN, TraitsConfig.CE_REGEN_PERCENT_MAX));
             TraitsConfig.SIX_EYES_ENERGY_COST_REDUCTION_PERCENT.set(Mth.m_14045_(msg.energyCostReductionPercent, TraitsConfig.ENERGY_COST_REDUCTION_MIN, TraitsConfig.ENERGY_COST_REDUCTION_MAX));

@@ -14,16 +14,16 @@ import net.minecraftforge.network.NetworkEvent;
  * Six Eyes packet, nothing is sent back to clients.
  */
 public class SetSparksOfBlackConfigPacket {
-    private final int innatePercent;
-    private final int meleePercent;
-    private final int weaponPercent;
+    private final int innateBonus;
+    private final int meleeBonus;
+    private final int weaponBonus;
     private final int specialFlashDamage;
     private final int focusGainPercent;
 
-    public SetSparksOfBlackConfigPacket(int innatePercent, int meleePercent, int weaponPercent, int specialFlashDamage, int focusGainPercent) {
-        this.innatePercent = innatePercent;
-        this.meleePercent = meleePercent;
-        this.weaponPercent = weaponPercent;
+    public SetSparksOfBlackConfigPacket(int innateBonus, int meleeBonus, int weaponBonus, int specialFlashDamage, int focusGainPercent) {
+        this.innateBonus = innateBonus;
+        this.meleeBonus = meleeBonus;
+        this.weaponBonus = weaponBonus;
         this.specialFlashDamage = specialFlashDamage;
         this.focusGainPercent = focusGainPercent;
     }
@@ -32,9 +32,9 @@ public class SetSparksOfBlackConfigPacket {
      * Wire order is five ints; decode reads them back in the same order.
      */
     public static void encode(SetSparksOfBlackConfigPacket msg, FriendlyByteBuf buf) {
-        buf.m_130130_(msg.innatePercent);
-        buf.m_130130_(msg.meleePercent);
-        buf.m_130130_(msg.weaponPercent);
+        buf.m_130130_(msg.innateBonus);
+        buf.m_130130_(msg.meleeBonus);
+        buf.m_130130_(msg.weaponBonus);
         buf.m_130130_(msg.specialFlashDamage);
         buf.m_130130_(msg.focusGainPercent);
     }
@@ -53,9 +53,9 @@ public class SetSparksOfBlackConfigPacket {
                 return;
             }
             // Bonus fields are bounded 0 to 10; flash damage and focus gain are bounded 0 to 100.
-            TraitsConfig.SPARKS_OF_BLACK_INNATE_BONUS.set(Mth.m_14045_(msg.innatePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
-            TraitsConfig.SPARKS_OF_BLACK_MELEE_BONUS.set(Mth.m_14045_(msg.meleePercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
-            TraitsConfig.SPARKS_OF_BLACK_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponPercent, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SPARKS_OF_BLACK_INNATE_BONUS.set(Mth.m_14045_(msg.innateBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SPARKS_OF_BLACK_MELEE_BONUS.set(Mth.m_14045_(msg.meleeBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
+            TraitsConfig.SPARKS_OF_BLACK_WEAPON_BONUS.set(Mth.m_14045_(msg.weaponBonus, TraitsConfig.DAMAGE_BONUS_MIN, TraitsConfig.DAMAGE_BONUS_MAX));
             TraitsConfig.SPARKS_OF_BLACK_SPECIAL_FLASH_DAMAGE.set(Mth.m_14045_(msg.specialFlashDamage, TraitsConfig.SPECIAL_FLASH_DAMAGE_MIN, TraitsConfig.SPECIAL_FLASH_DAMAGE_MAX));
             TraitsConfig.SPARKS_OF_BLACK_FOCUS_GAIN_PERCENT.set(Mth.m_14045_(msg.focusGainPercent, TraitsConfig.FOCUS_GAIN_PERCENT_MIN, TraitsConfig.FOCUS_GAIN_PERCENT_MAX));
         });

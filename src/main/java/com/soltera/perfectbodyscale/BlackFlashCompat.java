@@ -83,7 +83,7 @@ public final class BlackFlashCompat {
             double yaw = Math.toDegrees(Math.atan2(-fromVictim.f_82481_, fromVictim.f_82479_));
             double pitch = Math.toDegrees(Math.asin(fromVictim.f_82480_));
             String vfx = String.format(Locale.ROOT,
-                    "/photon fx photon:blackflashnobloomnobeam entity @s 0 1.6 0 0 %.2f %.2f 1 1 1 0 true true none",
+                    FLASH_VISUAL_COMMAND_PREFIX + " entity @s 0 1.6 0 0 %.2f %.2f 1 1 1 0 true true none",
                     yaw, pitch);
             // Permission level 4 and the target as executor let the command's @s resolve to the
             // victim.

@@ -385,7 +385,7 @@ public class BlackFlashMarkerEvents {
         Vec3 eye = caster.m_146892_();
         // The ray reaches 4 blocks past the victim's center, so a marker just behind the victim
         // also matches.
-        double reach = eye.m_82554_(victim.m_20191_().m_82399_()) + CANDIDATE_SCAN_RANGE;
+        double reach = eye.m_82554_(victim.m_20191_().m_82399_()) + RAY_SLACK;
         Vec3 end = eye.m_82549_(caster.m_20154_().m_82490_(reach));
         for (VFXBlackFlashEntity marker : markers) {
             if (marker.m_213877_() || CONSUMED.contains(marker.m_20148_())) continue;
@@ -425,7 +425,7 @@ public class BlackFlashMarkerEvents {
     /** Whether the player's look ray, reaching a little past the volume's center, passes through it. */
     private static boolean lookRayHits(Player caster, AABB box) {
         Vec3 eye = caster.m_146892_();
-        double reach = eye.m_82554_(box.m_82399_()) + CANDIDATE_SCAN_RANGE;
+        double reach = eye.m_82554_(box.m_82399_()) + RAY_SLACK;
         Vec3 end = eye.m_82549_(caster.m_20154_().m_82490_(reach));
         return box.m_82371_(eye, end).isPresent();
     }

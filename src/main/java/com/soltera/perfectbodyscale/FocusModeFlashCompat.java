@@ -328,7 +328,7 @@ public final class FocusModeFlashCompat {
 		final double yaw = Math.toDegrees(Math.atan2(-toAttacker.f_82481_, toAttacker.f_82479_));
 		final double pitch = Math.toDegrees(toAttacker.f_82480_);
 		runPhoton(level, target, String.format(Locale.ROOT,
-				"/photon fx photon:blackflashnobloomnobeam entity @s 0 1.6 0 0 %.2f %.2f 1 1 1 0 true true none",
+				BlackFlashCompat.FLASH_VISUAL_COMMAND_PREFIX + " entity @s 0 1.6 0 0 %.2f %.2f 1 1 1 0 true true none",
 				yaw, pitch));
 	}
 
